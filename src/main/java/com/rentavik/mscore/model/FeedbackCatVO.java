@@ -1,0 +1,25 @@
+package com.rentavik.mscore.model;
+
+/**
+ * One feedback category; the id is sent with the feedback.
+ */
+public class FeedbackCatVO {
+    private int id;
+    private String name;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}
