@@ -554,7 +554,7 @@ public class CreateThreadActivity extends BaseActivity implements VolleyResultLi
     @Override
     public void onPause() {
         super.onPause();
-        VolleySingleton.getInstance(this).getRequestQueue().a(CreateThreadActivity.class);
+        VolleySingleton.getInstance(this).getRequestQueue().cancelAll(CreateThreadActivity.class);
     }
 
     //endregion
@@ -600,7 +600,7 @@ public class CreateThreadActivity extends BaseActivity implements VolleyResultLi
                 }
             }
         }
-        String content = gson.a(postLists, new TypeToken<List<LoungePostContent>>() {
+        String content = gson.toJson(postLists, new TypeToken<List<LoungePostContent>>() {
         }.getType());
         String url;
         // A new thread is posted under catId, while an edit targets threadId. Both values come
@@ -685,7 +685,7 @@ public class CreateThreadActivity extends BaseActivity implements VolleyResultLi
                     getResources().getDimensionPixelSize(R.dimen.padding_content));
 
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            Glide.a(CreateThreadActivity.this).a(UrlComposer.composeImage(loungePostContentString.getContent(), Const.SCREEN_WIDTH, "create post")).a(imageView);
+            Glide.with(CreateThreadActivity.this).load(UrlComposer.composeImage(loungePostContentString.getContent(), Const.SCREEN_WIDTH, "create post")).into(imageView);
             this.llPost.addView(imageLayout, lp);
 
         } else {
@@ -697,7 +697,7 @@ public class CreateThreadActivity extends BaseActivity implements VolleyResultLi
                     getResources().getDimensionPixelSize(R.dimen.padding_content));
 
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            Glide.a(CreateThreadActivity.this).a(UrlComposer.composeImage(loungePostContentString.getContent(), Const.SCREEN_WIDTH, "create post")).a(imageView);
+            Glide.with(CreateThreadActivity.this).load(UrlComposer.composeImage(loungePostContentString.getContent(), Const.SCREEN_WIDTH, "create post")).into(imageView);
             llPost.addView(imageView, lp);
         }
         imageCount++;
@@ -845,7 +845,7 @@ public class CreateThreadActivity extends BaseActivity implements VolleyResultLi
                         Log.v("UPLOAD IMAGE", response.toString());
                         if (!response.has("error")) {
                             Gson gson = new Gson();
-                            UploadImageVO uploadImageVO = gson.a(response.toString(), UploadImageVO.class);
+                            UploadImageVO uploadImageVO = gson.fromJson(response.toString(), UploadImageVO.class);
                             imageContainers.add(new ImageContainer(imageView, uploadImageVO.getName()));
 
                             // Uploads finish in any order, so the thread is created by whichever
@@ -864,7 +864,7 @@ public class CreateThreadActivity extends BaseActivity implements VolleyResultLi
                 error.printStackTrace();
             }
         }, imageBytes, "temp.png", false, getApplicationContext());
-        VolleySingleton.getInstance(getApplicationContext()).getRequestQueue().a(multipartRequest);
+        VolleySingleton.getInstance(getApplicationContext()).getRequestQueue().add(multipartRequest);
     }
 
     //endregion

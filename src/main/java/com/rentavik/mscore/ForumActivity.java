@@ -94,7 +94,7 @@ public class ForumActivity extends BaseActivity implements VolleyResultListener 
                 boolean ret = false;
                 View child = rv.findChildViewUnder(e.getX(), e.getY());
                 if (child != null && mGestureDetector.onTouchEvent(e)) {
-                    Drawer.b();
+                    Drawer.closeDrawers();
                     // Position is found by matching the visible child, so it is the index among
                     // children currently attached, not the adapter position.
                     for (int i = 0; i < mRecyclerView.getChildCount(); i++) {
@@ -204,7 +204,7 @@ public class ForumActivity extends BaseActivity implements VolleyResultListener 
                     }
                 });
 
-                Drawer.i(mRecyclerView);
+                Drawer.closeDrawer(mRecyclerView);
                 break;
         }
 
@@ -224,8 +224,8 @@ public class ForumActivity extends BaseActivity implements VolleyResultListener 
     public void onBackPressed() {
         // Back first closes an open drawer, and only leaves the screen when the drawer is already
         // closed.
-        if (Drawer.j(mRecyclerView))
-            Drawer.i(mRecyclerView);
+        if (Drawer.isDrawerOpen(mRecyclerView))
+            Drawer.closeDrawer(mRecyclerView);
         else {
             super.onBackPressed();
         }

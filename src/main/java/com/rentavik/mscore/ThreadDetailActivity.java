@@ -198,7 +198,7 @@ public class ThreadDetailActivity extends BaseActivity implements VolleyResultLi
         super.onPause();
         // Requests are tagged with this class, and this call on the queue uses that same tag when
         // the screen pauses.
-        VolleySingleton.getInstance(this).getRequestQueue().a(ThreadDetailActivity.class);
+        VolleySingleton.getInstance(this).getRequestQueue().cancelAll(ThreadDetailActivity.class);
     }
 
     private void loadThreadDetail() {
@@ -214,7 +214,7 @@ public class ThreadDetailActivity extends BaseActivity implements VolleyResultLi
     private void successLoadThreadDetail(String response) {
         // Gson fills content with the declared base type. It is re-read from the raw JSON below so
         // each entry gets its concrete quote or text subclass.
-        loungeThreadDetail = (LoungeThreadDetail)new Gson().a(response, LoungeThreadDetail.class);
+        loungeThreadDetail = (LoungeThreadDetail)new Gson().fromJson(response, LoungeThreadDetail.class);
         ((TextView) findViewById(R.id.tvThreadTitle)).setText(loungeThreadDetail.getTitle());
         if(loungeThreadDetail.getCat()!=null){
             ((TextView) toolbar.findViewById(R.id.toolbarSubtitle)).setText(loungeThreadDetail.getCat().getTitle());
@@ -247,7 +247,7 @@ public class ThreadDetailActivity extends BaseActivity implements VolleyResultLi
 
     private void createTextObject(List<LoungePostContent> content, int i, JSONArray json) {
         try {
-            content.set(i, (LoungePostContentString)new Gson().a(json.getJSONObject(i).toString(), LoungePostContentString.class));
+            content.set(i, (LoungePostContentString)new Gson().fromJson(json.getJSONObject(i).toString(), LoungePostContentString.class));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -255,7 +255,7 @@ public class ThreadDetailActivity extends BaseActivity implements VolleyResultLi
 
     private void createQuoteObject(List<LoungePostContent> content, int i, JSONArray json) {
         try {
-            content.set(i, (LoungePostContentQuote)new Gson().a(json.getJSONObject(i).toString(), LoungePostContentQuote.class));
+            content.set(i, (LoungePostContentQuote)new Gson().fromJson(json.getJSONObject(i).toString(), LoungePostContentQuote.class));
             // The nested list comes from the new quote object just set at index i, not from the
             // replaced base entry.
             createObject(((LoungePostContentQuote) content.get(i)).getContent(), json.getJSONObject(i).getJSONArray("content"));
@@ -270,7 +270,7 @@ public class ThreadDetailActivity extends BaseActivity implements VolleyResultLi
     }
 
     private void successLoadPostList(String response) {
-        loungePostListVO = (LoungePostListVO)new Gson().a(response, LoungePostListVO.class);
+        loungePostListVO = (LoungePostListVO)new Gson().fromJson(response, LoungePostListVO.class);
         if (reply) {
             // After replying, jump to the last page so the new post is shown
             page = loungePostListVO.getTotalpage();

@@ -131,7 +131,7 @@ public class ThreadListActivity extends BaseActivity implements VolleyResultList
         super.onPause();
         // Cancels in-flight requests tagged with this class so responses don't arrive after the
         // screen pauses.
-        VolleySingleton.getInstance(this).getRequestQueue().a(ThreadListActivity.class);
+        VolleySingleton.getInstance(this).getRequestQueue().cancelAll(ThreadListActivity.class);
     }
 
     private void loadThreadList() {
@@ -155,7 +155,7 @@ public class ThreadListActivity extends BaseActivity implements VolleyResultList
     }
 
     private void successThreadList(String response) {
-        loungeListVO = (LoungeListVO)new Gson().a(response, LoungeListVO.class);
+        loungeListVO = (LoungeListVO)new Gson().fromJson(response, LoungeListVO.class);
         // Replaced in place because the adapter holds this list instance.
         loungeShortPosts.clear();
         loungeShortPosts.addAll(loungeListVO.getList());

@@ -65,9 +65,9 @@ public class ForumDrawerAdapter extends RecyclerView.Adapter<ForumDrawerAdapter.
             // picture.
             if (!StringUtils.isEmpty(navigationItems.get(position).getAvatar())) {
                 Glide
-                        .c(holder.profile.getContext())
-                        .a(UrlComposer.composeImage(navigationItems.get(position).getAvatar(), 200, "navigation drawer"))
-                        .a(holder.profile);
+                        .with(holder.profile.getContext())
+                        .load(UrlComposer.composeImage(navigationItems.get(position).getAvatar(), 200, "navigation drawer"))
+                        .into(holder.profile);
             }
 
             holder.Name.setText(navigationItems.get(position).getName());

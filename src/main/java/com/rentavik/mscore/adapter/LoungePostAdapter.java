@@ -44,9 +44,9 @@ public class LoungePostAdapter extends RecyclerView.Adapter<LoungePostAdapter.Vi
         final View products = LayoutInflater.from(llContent.getContext()).inflate(R.layout.iv_content_detail, null, false);
         ImageView imgDetail = (ImageView) products.findViewById(R.id.imgDetail);
 
-        Glide.a(activity)
-                .a(UrlComposer.composeImage(loungePostContent.getContent(), Const.SCREEN_WIDTH))
-                .a(imgDetail);
+        Glide.with(activity)
+                .load(UrlComposer.composeImage(loungePostContent.getContent(), Const.SCREEN_WIDTH))
+                .into(imgDetail);
         Utils.Log("url image ", UrlComposer.composeImage(loungePostContent.getContent(), Const.SCREEN_WIDTH));
         llContent.addView(products);
     }
@@ -102,9 +102,9 @@ public class LoungePostAdapter extends RecyclerView.Adapter<LoungePostAdapter.Vi
         String avatar = UrlComposer.composeImage(loungePosts.get(position).getUser().getAvatar(), 120);
         // avatars whose URL mentions women/woman are replaced by a local image
         if (avatar.contains("women") || avatar.contains("woman")) {
-            Glide.c(holder.author.getContext()).a(R.drawable.emo_1).a(holder.authorIcon);
+            Glide.with(holder.author.getContext()).load(R.drawable.emo_1).into(holder.authorIcon);
         } else {
-            Glide.c(holder.author.getContext()).a(UrlComposer.composeImage(loungePosts.get(position).getUser().getAvatar(), 120)).a(holder.authorIcon);
+            Glide.with(holder.author.getContext()).load(UrlComposer.composeImage(loungePosts.get(position).getUser().getAvatar(), 120)).into(holder.authorIcon);
         }
         if (loungePosts.get(position) instanceof LoungeThreadDetail) {
             holder.llAuthor.setBackgroundColor(activity.getResources().getColor(R.color.threadAuthor));

@@ -59,11 +59,11 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 ch.tvNewsTitle.setText(getItem(position).getTitle());
                 ch.tvNewsDate.setText(getItem(position).getDate());
 
-                Glide.c(context)
-                        .a(UrlComposer.composeImageV2ByWidth(getItem(position).getImage(), Const.SCREEN_WIDTH))
-                        .a(DiskCacheStrategy.RESULT)
-                        .a(R.anim.fadein)
-                        .a(ch.ivNewsImg);
+                Glide.with(context)
+                        .load(UrlComposer.composeImageV2ByWidth(getItem(position).getImage(), Const.SCREEN_WIDTH))
+                        .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                        .animate(R.anim.fadein)
+                        .into(ch.ivNewsImg);
             }
         } catch (Exception e) {
 

@@ -69,7 +69,7 @@ public class PredictionStatisticAdapter extends RecyclerView.Adapter<RecyclerVie
 
                 headerHolder.tvHeaderTeamName.setText(getItem(position).getHeader_team_name());
                 // The logo is requested at size 200 through UrlComposer.
-                Glide.a(activity).a(UrlComposer.composeImageV2(getItem(position).getHeader_team_logo(), 200)).a(headerHolder.ivHeaderLogoTeam);
+                Glide.with(activity).load(UrlComposer.composeImageV2(getItem(position).getHeader_team_logo(), 200)).into(headerHolder.ivHeaderLogoTeam);
 
             } else if (holder instanceof ContentHolder) {
 

@@ -91,14 +91,14 @@ public class ResultMatchAdapter extends BaseAdapter {
         });
 
         // Shows the default image while the logo loads or if it fails.
-        Glide.c(context)
-                .a(UrlComposer.composeImageV2(getItem(position).getHome_url(), 200))
-                .c(R.drawable.image_default_all_image)
-                .a(holder.ivHomeLogo);
-        Glide.c(context)
-                .a(UrlComposer.composeImageV2(getItem(position).getAway_url(), 200))
-                .c(R.drawable.image_default_all_image)
-                .a(holder.ivAwayLogo);
+        Glide.with(context)
+                .load(UrlComposer.composeImageV2(getItem(position).getHome_url(), 200))
+                .error(R.drawable.image_default_all_image)
+                .into(holder.ivHomeLogo);
+        Glide.with(context)
+                .load(UrlComposer.composeImageV2(getItem(position).getAway_url(), 200))
+                .error(R.drawable.image_default_all_image)
+                .into(holder.ivAwayLogo);
 
         return view;
     }

@@ -63,10 +63,10 @@ public class RevMainMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             // Logos are requested at size 200 through UrlComposer. A recycled row gets its new
             // image replacing the old one as each load completes.
-            Glide.c(context).a(UrlComposer.composeImageV2(getItem(position).getHome_url(),200))
-                    .a(((ResultMatchHolder) holder).ivHomeLogo);
-            Glide.c(context).a(UrlComposer.composeImageV2(getItem(position).getAway_url(),200))
-                    .a(((ResultMatchHolder) holder).ivAwayLogo);
+            Glide.with(context).load(UrlComposer.composeImageV2(getItem(position).getHome_url(),200))
+                    .into(((ResultMatchHolder) holder).ivHomeLogo);
+            Glide.with(context).load(UrlComposer.composeImageV2(getItem(position).getAway_url(),200))
+                    .into(((ResultMatchHolder) holder).ivAwayLogo);
 
         }
 

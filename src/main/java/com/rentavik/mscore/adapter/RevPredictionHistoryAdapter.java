@@ -133,10 +133,10 @@ public class RevPredictionHistoryAdapter extends BaseAdapter {
             holder.ivDrawLogo.setVisibility(View.GONE);;
         }
         // Both logos are requested at size 200 through UrlComposer on every bind.
-        Glide.c(context).a(UrlComposer.composeImageV2(getItem(position).getHome_url(),200))
-                .a(holder.ivHomeLogo);
-        Glide.c(context).a(UrlComposer.composeImageV2(getItem(position).getAway_url(),200))
-                .a(holder.ivAwayLogo);
+        Glide.with(context).load(UrlComposer.composeImageV2(getItem(position).getHome_url(),200))
+                .into(holder.ivHomeLogo);
+        Glide.with(context).load(UrlComposer.composeImageV2(getItem(position).getAway_url(),200))
+                .into(holder.ivAwayLogo);
         return view;
     }
     /**

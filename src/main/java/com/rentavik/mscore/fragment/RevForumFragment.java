@@ -61,7 +61,7 @@ public class RevForumFragment extends Fragment implements VolleyResultListener {
      */
     private void successLoungeHome(String json){
         try {
-            loungeHomeVO = new Gson().a(json, LoungeHomeVO.class);
+            loungeHomeVO = new Gson().fromJson(json, LoungeHomeVO.class);
             loungeCategoryList.clear();
             loungeCategoryList.addAll(loungeHomeVO.getCategory());
             loungeShortPosts.clear();
@@ -185,7 +185,7 @@ public class RevForumFragment extends Fragment implements VolleyResultListener {
     public void onPause() {
         super.onPause();
         // Cancels pending requests by tag so no response reaches a paused fragment.
-        VolleySingleton.getInstance(getActivity()).getRequestQueue().a(RevForumFragment.class);
+        VolleySingleton.getInstance(getActivity()).getRequestQueue().cancelAll(RevForumFragment.class);
     }
 
     @Override

@@ -73,7 +73,7 @@ public class RevLiveMatchFragment extends Fragment implements VolleyResultListen
     }
     private void successLiveMatch(String json){
         try {
-            liveModel = new Gson().a(json, LiveMatchModel.class);
+            liveModel = new Gson().fromJson(json, LiveMatchModel.class);
             // A null list leaves the displayed matches unchanged; an empty one clears listVO but
             // skips setData.
             if (liveModel.getList() != null){

@@ -707,9 +707,9 @@ public class RevMainMenuFragment extends Fragment implements VolleyResultListene
             String img = Const.AVATAR = json.getString("avatar");
 
             Glide
-                    .c(ivUserAvatar.getContext())
-                    .a(UrlComposer.composeImage(img, 200, "main menu"))
-                    .b().a(ivUserAvatar);
+                    .with(ivUserAvatar.getContext())
+                    .load(UrlComposer.composeImage(img, 200, "main menu"))
+                    .centerCrop().into(ivUserAvatar);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -768,7 +768,7 @@ public class RevMainMenuFragment extends Fragment implements VolleyResultListene
     private void successGetLiveMatch(String response) {
         try {
             Gson gson = new Gson();
-            liveMatchModel = gson.a(response, LiveMatchModel.class);
+            liveMatchModel = gson.fromJson(response, LiveMatchModel.class);
 
             // With a null or empty list, the switcher keeps its no-live-match panel.
             if(liveMatchModel.getList() != null && liveMatchModel.getList().size() > 0){
@@ -782,18 +782,18 @@ public class RevMainMenuFragment extends Fragment implements VolleyResultListene
                 tvLiveAwayScore.setText(""+liveVO.get(0).getAway_score());
 
                 Glide
-                        .c(ivLiveHomeLogo.getContext())
-                        .a(UrlComposer.composeImageV2(liveVO.get(0).getHome_url(), 200))
-                        .b(R.drawable.image_default_all_image).b().c(R.drawable.image_default_all_image).a(ivLiveHomeLogo);
+                        .with(ivLiveHomeLogo.getContext())
+                        .load(UrlComposer.composeImageV2(liveVO.get(0).getHome_url(), 200))
+                        .placeholder(R.drawable.image_default_all_image).centerCrop().error(R.drawable.image_default_all_image).into(ivLiveHomeLogo);
 
                 Glide
-                        .c(ivLiveAwayLogo.getContext())
-                        .a(UrlComposer.composeImageV2(liveVO.get(0).getAway_url(), 200))
-                        .b(R.drawable.image_default_all_image).b().c(R.drawable.image_default_all_image).a(ivLiveAwayLogo);
+                        .with(ivLiveAwayLogo.getContext())
+                        .load(UrlComposer.composeImageV2(liveVO.get(0).getAway_url(), 200))
+                        .placeholder(R.drawable.image_default_all_image).centerCrop().error(R.drawable.image_default_all_image).into(ivLiveAwayLogo);
 
                 Glide
-                        .c(ivLiveOn.getContext())
-                        .a(Integer.valueOf(R.drawable.live_on_rev)).b().a(ivLiveOn);
+                        .with(ivLiveOn.getContext())
+                        .load(Integer.valueOf(R.drawable.live_on_rev)).centerCrop().into(ivLiveOn);
 
                 // Called once per successful reply with matches. Running it again would move the
                 // switcher back to the other child.
@@ -804,20 +804,20 @@ public class RevMainMenuFragment extends Fragment implements VolleyResultListene
             // is caught and the finally block below runs.
             if(!StringUtils.isEmpty(upcomingVO.getHome_url())) {
                 Glide
-                        .c(ivUpHomeTeamLogo.getContext())
-                        .a(UrlComposer.composeImageV2(upcomingVO.getHome_url(), 200))
-                        .c(R.drawable.image_default_all_image)
-                        .b()
-                        .a(ivUpHomeTeamLogo);
+                        .with(ivUpHomeTeamLogo.getContext())
+                        .load(UrlComposer.composeImageV2(upcomingVO.getHome_url(), 200))
+                        .error(R.drawable.image_default_all_image)
+                        .centerCrop()
+                        .into(ivUpHomeTeamLogo);
             }
 
             if(!StringUtils.isEmpty(upcomingVO.getAway_url())) {
                 Glide
-                        .c(ivUpAwayTeamLogo.getContext())
-                        .a(UrlComposer.composeImageV2(upcomingVO.getAway_url(), 200))
-                        .c(R.drawable.image_default_all_image)
-                        .b()
-                        .a(ivUpAwayTeamLogo);
+                        .with(ivUpAwayTeamLogo.getContext())
+                        .load(UrlComposer.composeImageV2(upcomingVO.getAway_url(), 200))
+                        .error(R.drawable.image_default_all_image)
+                        .centerCrop()
+                        .into(ivUpAwayTeamLogo);
             }
 
         } catch (Exception e) {
@@ -836,7 +836,7 @@ public class RevMainMenuFragment extends Fragment implements VolleyResultListene
     private void successGetResult(String response) {
         try {
             Gson gson = new Gson();
-            resultMatchModel = gson.a(response, ResultMatchModel.class);
+            resultMatchModel = gson.fromJson(response, ResultMatchModel.class);
 
             if(resultMatchModel.getList() != null){
                 listVO.clear();
@@ -911,7 +911,7 @@ public class RevMainMenuFragment extends Fragment implements VolleyResultListene
                         getAvatar("open profile");
                     }
                 } else {
-                    Glide.a(this).a(UrlComposer.composeImage(Const.AVATAR, 200, "main menu")).c(R.drawable.default_circle_avatar).b().a(ivUserAvatar);
+                    Glide.with(this).load(UrlComposer.composeImage(Const.AVATAR, 200, "main menu")).error(R.drawable.default_circle_avatar).centerCrop().into(ivUserAvatar);
                     if (progress.isShowing()) {
                         progress.dismiss();
                     }
@@ -929,7 +929,7 @@ public class RevMainMenuFragment extends Fragment implements VolleyResultListene
     private void successGetUpcomming(String response) {
         try {
             Gson gson = new Gson();
-            upcomingVO = gson.a(response, RevUpcomingVO.class);
+            upcomingVO = gson.fromJson(response, RevUpcomingVO.class);
 
             if(upcomingVO.getMatch_id() > 0){
                 tvUpHomeTeam.setText(upcomingVO.getHome_team());

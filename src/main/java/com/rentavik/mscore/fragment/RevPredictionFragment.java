@@ -705,7 +705,7 @@ public class RevPredictionFragment extends Fragment implements View.OnClickListe
         try {
             Gson gson = new Gson();
             predictionStatisticModel = new PredictionStatisticModel();
-            predictionStatisticModel = gson.a(response, PredictionStatisticModel.class);
+            predictionStatisticModel = gson.fromJson(response, PredictionStatisticModel.class);
             listSingleStatVO = convertSingleVO(predictionStatisticModel);
             statisticAdapter.setData(listSingleStatVO);
         } catch (Exception e) {
@@ -801,7 +801,7 @@ public class RevPredictionFragment extends Fragment implements View.OnClickListe
         try {
             Gson gson = new Gson();
             predictionCommentModel = new PredictionCommentModel();
-            predictionCommentModel = gson.a(response, PredictionCommentModel.class);
+            predictionCommentModel = gson.fromJson(response, PredictionCommentModel.class);
             if (predictionCommentModel != null) {
                 if (predictionCommentModel.getListcomment().size() > 0) {
                     listCommentVO.clear();
@@ -825,7 +825,7 @@ public class RevPredictionFragment extends Fragment implements View.OnClickListe
         try {
             Gson gson = new Gson();
             predictionCommentModel = new PredictionCommentModel();
-            predictionCommentModel = gson.a(response, PredictionCommentModel.class);
+            predictionCommentModel = gson.fromJson(response, PredictionCommentModel.class);
             if (predictionCommentModel != null) {
                 if (predictionCommentModel.getListcomment().size() > 0) {
 
@@ -909,7 +909,7 @@ public class RevPredictionFragment extends Fragment implements View.OnClickListe
             canClick = !initObject.has("red_name");
             Gson gson = new Gson();
             predictionModel = new PredictionModel();
-            predictionModel = gson.a(response, PredictionModel.class);
+            predictionModel = gson.fromJson(response, PredictionModel.class);
 
             tvMatchDate.setText(predictionModel.getMatch_date());
             tvMatchTime.setText(predictionModel.getMatch_time());
@@ -1087,12 +1087,12 @@ public class RevPredictionFragment extends Fragment implements View.OnClickListe
                 // silently fail...
             }
 
-            Glide.a(sharedActivity).a(UrlComposer.composeImageV2(predictionModel.getHome_url(),200))
-                    .a(getResources().getDrawable(R.drawable.image_default_all_image))
-                    .a(ivUpHomeTeamLogo);
-            Glide.a(sharedActivity).a(UrlComposer.composeImageV2(predictionModel.getAway_url(),200))
-                    .a(getResources().getDrawable(R.drawable.image_default_all_image))
-                    .a(ivUpAwayTeamLogo);
+            Glide.with(sharedActivity).load(UrlComposer.composeImageV2(predictionModel.getHome_url(),200))
+                    .placeholder(getResources().getDrawable(R.drawable.image_default_all_image))
+                    .into(ivUpHomeTeamLogo);
+            Glide.with(sharedActivity).load(UrlComposer.composeImageV2(predictionModel.getAway_url(),200))
+                    .placeholder(getResources().getDrawable(R.drawable.image_default_all_image))
+                    .into(ivUpAwayTeamLogo);
 
             // The prediction already exists, so the stored choices are shown and the spinners are
             // locked. The score must have the form "home|away", for example "2|1".

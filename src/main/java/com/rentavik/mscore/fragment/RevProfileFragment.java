@@ -208,7 +208,7 @@ public class RevProfileFragment extends Fragment implements VolleyResultListener
 			JSONObject obj = new JSONObject(response);
 			String name = obj.getString("avatar");
 			Const.AVATAR = name;
-			Glide.c(ivUserAvatar.getContext()).a(UrlComposer.composeImage(name, 200, "profile")).a(ivUserAvatar);
+			Glide.with(ivUserAvatar.getContext()).load(UrlComposer.composeImage(name, 200, "profile")).into(ivUserAvatar);
 			getProfile();
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -286,7 +286,7 @@ public class RevProfileFragment extends Fragment implements VolleyResultListener
 				},
 				data, fileName, true, sharedActivity.getApplicationContext());
 		Const.currentRequestJson = multipartRequest;
-		VolleySingleton.getInstance(sharedActivity.getApplicationContext()).getRequestQueue().a(multipartRequest);
+		VolleySingleton.getInstance(sharedActivity.getApplicationContext()).getRequestQueue().add(multipartRequest);
 	}
 
 	@Override
@@ -347,7 +347,7 @@ public class RevProfileFragment extends Fragment implements VolleyResultListener
 				getAvatar("open profile");
 			}
 		} else {
-			Glide.a(this).a(UrlComposer.composeImage(Const.AVATAR, 200, "profile")).a(ivUserAvatar);
+			Glide.with(this).load(UrlComposer.composeImage(Const.AVATAR, 200, "profile")).into(ivUserAvatar);
 			getProfile();
 		}
 

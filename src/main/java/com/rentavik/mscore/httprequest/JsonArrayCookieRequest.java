@@ -41,7 +41,7 @@ public class JsonArrayCookieRequest extends JsonArrayRequest {
     protected Response<JSONArray> parseNetworkResponse(NetworkResponse response) {
         // Only a single Set-Cookie value is kept; it replaces the stored cookie whenever it
         // differs.
-        String cookie = response.c.get("Set-Cookie");
+        String cookie = response.headers.get("Set-Cookie");
         if (!StringUtils.isEmpty(cookie)) {
             // Const.COOKIE must be non-null here, since equals is called on it before the
             // emptiness check.

@@ -39,7 +39,7 @@ public class JsonCookieRequest extends JsonObjectRequest {
 
     @Override
     protected Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
-        String cookie = response.c.get("Set-Cookie");
+        String cookie = response.headers.get("Set-Cookie");
         if (!StringUtils.isEmpty(cookie)) {
             // Const.COOKIE must not be null, or this comparison throws before the empty check
             // runs.

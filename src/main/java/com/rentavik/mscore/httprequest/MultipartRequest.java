@@ -79,7 +79,7 @@ public class MultipartRequest extends JsonCookieRequest {
             httpentity.a(bos);
         } catch (final IOException e) {
             // On a write failure the partial body is still returned rather than an error.
-            VolleyLog.c("IOException writing to ByteArrayOutputStream");
+            VolleyLog.e("IOException writing to ByteArrayOutputStream");
         }
         return bos.toByteArray();
     }

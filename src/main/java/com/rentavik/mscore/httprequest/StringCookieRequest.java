@@ -36,7 +36,7 @@ public class StringCookieRequest extends StringRequest {
 
     @Override
     protected Response<String> parseNetworkResponse(NetworkResponse response) {
-        String cookie = response.c.get("Set-Cookie");
+        String cookie = response.headers.get("Set-Cookie");
         if (!StringUtils.isEmpty(cookie)) {
             // Requires a non-null stored cookie; a new non-empty Set-Cookie always replaces it.
             if (!Const.COOKIE.equals(cookie) || StringUtils.isEmpty(Const.COOKIE)) {

@@ -114,7 +114,7 @@ public class VolleySingleton {
 
                         try {
                             if (!response.has("status") && !response.has("error")) {
-                                getInstance(ctx).getRequestQueue().a((Request) request);
+                                getInstance(ctx).getRequestQueue().add((Request) request);
                             } else {
                                 Toast.makeText(ctx, response.getString("msg"), Toast.LENGTH_SHORT)
                                         .show();
@@ -130,7 +130,7 @@ public class VolleySingleton {
             }
         }, ctx);
         // add to queue
-        getInstance(ctx).getRequestQueue().a(reauthRequest);
+        getInstance(ctx).getRequestQueue().add(reauthRequest);
     }
 
     /**
@@ -165,7 +165,7 @@ public class VolleySingleton {
                                 response.getJSONObject("user");
 
                                 // retry
-                                getInstance(ctx).getRequestQueue().a((Request) request);
+                                getInstance(ctx).getRequestQueue().add((Request) request);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -180,7 +180,7 @@ public class VolleySingleton {
         // you can set tag to clear
         reauthRequest.setTag(clazz);
         // add to queue
-        getInstance(ctx).getRequestQueue().a(reauthRequest);
+        getInstance(ctx).getRequestQueue().add(reauthRequest);
     }
 
     public void addRequestQue(final int id, String url, final Context ctx, final Object tag,
@@ -280,9 +280,9 @@ public class VolleySingleton {
                     } else if (error instanceof ParseError) {
                         str.append("parse error");
                     } else {
-                        // Reached only for errors of no listed type; error.a may be null for
+                        // Reached only for errors of no listed type; error.networkResponse may be null for
                         // those.
-                        switch (error.a.a) {
+                        switch (error.networkResponse.statusCode) {
                             case 500:
                                 str.append("Bad Response 500.");
                                 break;
@@ -306,7 +306,7 @@ public class VolleySingleton {
             // than the one before.
             request.setRetryPolicy(new DefaultRetryPolicy(socketTimeout, 3,
                     10));
-            mRequestQueue.a(request);
+            mRequestQueue.add(request);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -339,13 +339,13 @@ public class VolleySingleton {
             // The disk cache is cleared if more than a minute has passed since the last clear, or
             // on first run, so cached responses last about a minute across restarts.
             if (currentTime - lastCacheTime >= 60 * 1000|| lastCacheTime ==0) {
-                cache.b();
+                cache.clear();
                 SPref.setPref(getContext(), "lastcache", currentTime);
             }
             BasicNetwork network = new BasicNetwork(new HurlStack());
             mRequestQueue = new RequestQueue(cache, network);
             // The queue is started here so requests added afterward are processed.
-            mRequestQueue.a();
+            mRequestQueue.start();
         }
         return mRequestQueue;
     }

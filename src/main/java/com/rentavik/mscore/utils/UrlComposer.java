@@ -10,13 +10,13 @@ import java.net.URLEncoder;
 
 public class UrlComposer {
     private static final int app_id=1;
-        public static final String BASE_URL_API = "http://app.chatbackend.example/livescore_development/LiveScore.aspx?x=";
-    private static final String base_url = "http://a.chatbackend.example:5262/";
+        public static final String BASE_URL_API = System.getProperty("mscore.api.url", "http://app.chatbackend.example/livescore_development/LiveScore.aspx?x=");
+    private static final String base_url = System.getProperty("mscore.forum.url", "http://a.chatbackend.example:5262/");
     private static final String srv_path = base_url+"srv/mscore/";
     private static final String img_path = base_url+"media/img/fixed?w=%s&h=0&src=%s";
     private static final String img_crp_path = base_url+"media/img/cropsq?r=%s&src=%s";
     private static final StringBuilder sb = new StringBuilder();
-    private static final String BASE_URL_V2="http://app.matchprovider.example/";
+    private static final String BASE_URL_V2=System.getProperty("mscore.match.url", "http://app.matchprovider.example/");
     private static final String V2_DEVELOPMENT="match/";
 
 //  ========================================================== V2 ========================================
