@@ -1,16 +1,24 @@
 package com.rentavik.mscore;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.rentavik.mscore.fragment.RevMainMenuFragment;
+import com.rentavik.mscore.httprequest.VolleySingleton;
 import com.rentavik.mscore.server.MatchServer;
+import com.rentavik.mscore.utils.ConnHelper;
+import com.rentavik.mscore.utils.Const;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -23,10 +31,26 @@ import static org.robolectric.Shadows.shadowOf;
 public class Host {
     static MatchServer server;
 
+    /**
+     * Starts the server once, or resets it to its seed data, and clears what the app process keeps
+     * in static fields (its session cookies and request queue), as a fresh install would have it.
+     */
     public static void start() {
         if (server == null) {
             server = MatchServer.start();
             MatchServer.pointAppHere(server.getPort());
+        } else {
+            server.reset();
+        }
+        Const.COOKIE = "";
+        Const.AVATAR = null;
+        ConnHelper.cookies = null;
+        try {
+            Field queue = VolleySingleton.class.getDeclaredField("mInstance");
+            queue.setAccessible(true);
+            queue.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE,
@@ -34,11 +58,14 @@ public class Host {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WAKE_LOCK);
     }
 
-    /** Idles the main looper until the condition holds, for at most ten seconds. */
+    /**
+     * Lets time pass on the main looper, 100 ms of its clock a step, until the condition holds, for
+     * at most ten seconds.
+     */
     public static boolean idleUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (condition.getAsBoolean()) {
                 return true;
             }
@@ -49,6 +76,25 @@ public class Host {
             }
         }
         return false;
+    }
+
+    /** Signs in on the app's own sign-in page and waits for the main menu to show the user. */
+    public static void signIn(MainActivity activity, String username, String password) {
+        activity.changePage(App.PAGE_REGISTRATION);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) activity.findViewById(R.id.et_regis_username)).setText(username);
+        ((EditText) activity.findViewById(R.id.et_regis_password)).setText(password);
+        activity.findViewById(R.id.bt_regis_submit).performClick();
+        if (!idleUntil(() -> activity.getFragmentManager().findFragmentById(R.id.container) instanceof RevMainMenuFragment
+                && activity.findViewById(R.id.tvRank).isShown()
+                && ((TextView) activity.findViewById(R.id.tvRank)).length() > 0)) {
+            throw new AssertionError("not signed in:\n" + text(activity));
+        }
+    }
+
+    /** The text the activity's screen shows. */
+    public static String text(Activity activity) {
+        return visibleText(activity.getWindow().getDecorView());
     }
 
     /** The text of every shown TextView under root, one per line. */

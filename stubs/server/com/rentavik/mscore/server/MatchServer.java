@@ -54,9 +54,9 @@ public class MatchServer {
             return false;
         }
     };
-    private final Store s = Store.load();
-    private final MatchHost match = new MatchHost(s);
-    private final ForumHost forum = new ForumHost(s);
+    private Store s = Store.load();
+    private MatchHost match = new MatchHost(s);
+    private ForumHost forum = new ForumHost(s);
     private final Map<String, Session> sessions = new HashMap<>();
     // F1/MotoGP cursor of callers without a session
     private final Session guest = new Session();
@@ -90,6 +90,16 @@ public class MatchServer {
     /** Drops every session, so the next call of each client has to authenticate again. */
     public synchronized void forgetSessions() {
         sessions.clear();
+    }
+
+    /** Starts over from the seed data, with no sessions, as a freshly started server. */
+    public synchronized void reset() {
+        s = Store.load();
+        match = new MatchHost(s);
+        forum = new ForumHost(s);
+        sessions.clear();
+        recent.clear();
+        callbacks.clear();
     }
 
     /** Moves the server's clock on, so that upcoming matches start and finish. */
