@@ -32,7 +32,7 @@ public class Const {
     public static List<LoungeCategory> loungeCategories = new ArrayList<>();
     public static List<LoungePostContent> tempPost;
 
-    // Forum smiley codes, Discuz! style; code N is drawn with R.drawable.emo_N.
+    // Forum smiley codes; code N is drawn with R.drawable.emo_N.
     public static final String[] listEmoticon2 = {
             "{:1_1:}", "{:1_2:}", "{:1_3:}", "{:1_4:}", "{:1_5:}", "{:1_6:}", "{:1_7:}",
             "{:1_8:}", "{:1_9:}", "{:1_10:}", "{:1_11:}", "{:1_12:}", "{:1_13:}", "{:1_14:}",
