@@ -117,4 +117,13 @@ public class Host {
             }
         }
     }
+
+    /** Taps the row of the navigation drawer at the position, as a user opening a page does. */
+    public static void drawer(MainActivity activity, int position) {
+        android.support.v7.widget.RecyclerView rows =
+                (android.support.v7.widget.RecyclerView) activity.findViewById(R.id.drawerList);
+        rows.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        rows.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
 }

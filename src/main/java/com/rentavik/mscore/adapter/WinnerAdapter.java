@@ -55,15 +55,13 @@ public class WinnerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holders, int position) {
 
-        // A header row missing any of these views throws here, and the exception is swallowed
-        // after earlier fields are set.
         try {
 
             if (holders instanceof ContentHolder) {
 
             }
 
-            if (holders instanceof ContentHolder) {
+            if (getItemViewType(position) == TYPE_CONTENT) {
 
                 ContentHolder holder = (ContentHolder) holders;
 

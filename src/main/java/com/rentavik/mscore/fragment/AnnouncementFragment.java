@@ -132,7 +132,7 @@ public class AnnouncementFragment extends Fragment implements VolleyResultListen
 		View view = inflater.inflate(R.layout.announcement, container, false);
 		activity = getActivity();
         // Sets the activity title as a literal string, not a string resource.
-        activity.setTitle("ANNNOUNCEMENT");
+        activity.setTitle("ANNOUNCEMENT");
 		ButterKnife.bind(this,view);
 		// The progress dialog is shown at once and closed only by announceResult; onError leaves
 		// it open, so it must stay cancelable.
