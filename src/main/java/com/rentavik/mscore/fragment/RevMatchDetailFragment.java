@@ -74,7 +74,7 @@ public class RevMatchDetailFragment extends Fragment implements
 	 * looper.
 	 */
 	private Handler handler = new Handler();
-	// Periodically reloads the match result list
+	// Periodically reloads the header (its score) and, after it, the match result list
 	public Runnable cycle = new Runnable() {
 		@Override
 		public void run() {
@@ -109,7 +109,7 @@ public class RevMatchDetailFragment extends Fragment implements
 		if (!progress.isShowing()) {
 			progress.show();
 		}
-		getDetailMatch(mid);
+		getHeaderMatch((int)mid);
 	}
 
 	@Override

@@ -1420,15 +1420,15 @@ public class RevPredictionFragment extends Fragment implements View.OnClickListe
     }
 
     /**
-     * After a successful submit, goes back to the prediction list at the stored position. The
-     * reply body is not inspected.
+     * After a successful submit, goes back to the prediction list of the stored league. The reply
+     * body is not inspected.
      */
     private void successSubmitPrediction(String response) {
         try {
             if (progress.isShowing())
                 progress.dismiss();
 
-            int compno = SPref.getPref(sharedActivity, "lasttourpos", 0);
+            int compno = SPref.getPref(sharedActivity, "tourid", 0);
             ((MainActivity) sharedActivity).changePage(App.PAGE_FOOTBALL_PREDICTION_LIST, "" + compno);
             ToastUtils.message(sharedActivity,
                                "Submit Prediction Success");

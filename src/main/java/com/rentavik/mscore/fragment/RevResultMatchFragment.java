@@ -19,7 +19,6 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
-import com.rentavik.mscore.MainActivity;
 import com.rentavik.mscore.R;
 import com.rentavik.mscore.adapter.LeagueAdapter;
 import com.rentavik.mscore.adapter.RevResultAdapterNew;
@@ -195,6 +194,7 @@ public class RevResultMatchFragment extends Fragment implements VolleyResultList
 
                         // Stores the position so the next load reselects the same league.
                         SPref.setPref(sharedActivity, "lasttourpos", position);
+                        tvLeague.setText(adapter.getItem(position).getName());
 
                         getV2ListMatch(league_id);
                     }
@@ -241,7 +241,6 @@ public class RevResultMatchFragment extends Fragment implements VolleyResultList
         tvLeague = (TextView) view.findViewById(R.id.tvLeague);
         // The "id" argument must be a numeric string, or parseInt throws.
         tid = Integer.parseInt(getArguments().getString("id"));
-        tvLeague.setText(((MainActivity) sharedActivity).currLeagueName);
 
         // Only the league list is requested here. The results request follows the spinner
         // selection.

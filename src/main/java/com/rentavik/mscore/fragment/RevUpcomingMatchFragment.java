@@ -19,7 +19,6 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
-import com.rentavik.mscore.MainActivity;
 import com.rentavik.mscore.R;
 import com.rentavik.mscore.adapter.LeagueAdapter;
 import com.rentavik.mscore.adapter.RevUpcomingAdapterNew;
@@ -162,6 +161,7 @@ public class RevUpcomingMatchFragment extends Fragment implements VolleyResultLi
                         // The last selection wins.
                         SPref.setPref(sharedActivity, "tourid", idd);
                         SPref.setPref(sharedActivity, "lasttourpos", position);
+                        tvLeague.setText(adapter.getItem(position).getName());
 
                         getV2ListUpcoming(idd);
                     }
@@ -256,11 +256,6 @@ public class RevUpcomingMatchFragment extends Fragment implements VolleyResultLi
         // non-numeric value throws here.
         tid = Integer.parseInt(getArguments().getString("id"));
         SPref.setPref(sharedActivity, "tourid", tid);
-
-        // The cast means this fragment must be hosted by MainActivity.
-        String currLeagueName = ((MainActivity) sharedActivity).currLeagueName;
-
-        tvLeague.setText(currLeagueName);
 
         getTournament();
 
