@@ -3,6 +3,7 @@ package com.rentavik.mscore;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -65,6 +66,10 @@ public class FootballTest {
 
     private static int icon(View row) {
         return shadowOf(((ImageView) row.findViewById(R.id.ivUpcomingStatus)).getDrawable()).getCreatedFromResId();
+    }
+
+    private static int color(View v) {
+        return ((ColorDrawable) v.getBackground()).getColor();
     }
 
     /** Pulls the refresh layout's content up by half its height. */
@@ -135,8 +140,7 @@ public class FootballTest {
         await(a, "Dewi Anggraini Siapa yang main di depan untuk PSM?");
 
         a.findViewById(R.id.panelStatistic).performClick();
-        await(a, "Last 5 matches");
-        assertTrue(Host.text(a).contains("\nSriwijaya\n0\n-\n2\nPSM\n"));
+        await(a, "\nSriwijaya\n0\n-\n2\nPSM\n");
 
         a.findViewById(R.id.panelPrediction).performClick();
         a.findViewById(R.id.ib_prediction_half_away_win).performClick();
@@ -176,7 +180,8 @@ public class FootballTest {
         assertTrue(Host.idleUntil(() -> a.findViewById(R.id.tvPoints) != null && text(a, R.id.tvPoints).equals("178")));
         a.findViewById(R.id.bPanelHistory).performClick();
         await(a, "PSM\nPersib");
-        assertTrue(Host.visibleText(row((ViewGroup) a.findViewById(R.id.lvPrediction), "PSM\nPersib")).startsWith("+25\n"));
+        View played = row((ViewGroup) a.findViewById(R.id.lvPrediction), "PSM\nPersib");
+        assertTrue(Host.visibleText(played).startsWith("+25\n"));
     }
 
     /** J15: the last results of each league, with its name, or "no data". */
@@ -209,8 +214,8 @@ public class FootballTest {
         await(a, "Persipura\n0\n-\n1\nPersija");
         row((ViewGroup) a.findViewById(R.id.rvLiveMatch), "Persipura").performClick();
         await(a, "Kick Off");
-        assertTrue(Host.text(a), Host.text(a).matches("(?s).*\nIndonesia Super League\n.*\nPersipura\n0\n - \n1\nPersija\nMandala\n"
-                + "25'\nMarkus Rumbiak\n17'\nBambang Wijaya\n0\n-\n1\nKick Off\n"));
+        assertTrue(Host.text(a), Host.text(a).matches("(?s).*\nIndonesia Super League\n.*\n"
+                + "Persipura\n0\n - \n1\nPersija\nMandala\n25'\nMarkus Rumbiak\n17'\nBambang Wijaya\n0\n-\n1\nKick Off\n"));
 
         Host.server.advanceClock(50);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
@@ -237,15 +242,12 @@ public class FootballTest {
         await(a, "STATISTIC PREDICTION");
         await(a, "1\nRudi Hartanto\n");
         RecyclerView rv = (RecyclerView) a.findViewById(R.id.rvLeaderboard);
-        assertTrue(Host.visibleText(rv), Host.visibleText(rv).matches("(?s)1\nRudi Hartanto\n.*\n2\nyou\n\\d+%\n\\d+ / \\d+\n151\n3\nAndi Wijaya\n.*"));
+        assertTrue(Host.visibleText(rv),
+                Host.visibleText(rv).matches("(?s)1\nRudi Hartanto\n.*\n2\nyou\n\\d+%\n\\d+ / \\d+\n151\n3\nAndi Wijaya\n.*"));
         View you = row(rv, "you");
         View andi = row(rv, "Andi Wijaya");
         assertEquals(a.getResources().getColor(R.color.yellow_solid), color(you.findViewById(R.id.panelPoint)));
         assertEquals(a.getResources().getColor(R.color.def_solid), color(andi.findViewById(R.id.panelPoint)));
-    }
-
-    private static int color(View v) {
-        return ((android.graphics.drawable.ColorDrawable) v.getBackground()).getColor();
     }
 
     /** J19: the prediction history with each match's points, and the detail table of one. */
@@ -257,13 +259,13 @@ public class FootballTest {
         await(a, "PREDICTION HISTORY");
         await(a, "Persib\nArema");
         ViewGroup list = (ViewGroup) a.findViewById(R.id.lvPrediction);
-        assertTrue(Host.visibleText(row(list, "Persib\nArema")).matches("\\+33\nINDONESIA SUPER LEAGUE\n\\w{3}, \\d+ \\w{3} 20\\d\\d, \\d\\d:\\d\\d\nPersib\nArema\n"));
+        assertTrue(Host.visibleText(row(list, "Persib\nArema"))
+                .matches("\\+33\nINDONESIA SUPER LEAGUE\n\\w{3}, \\d+ \\w{3} 20\\d\\d, \\d\\d:\\d\\d\nPersib\nArema\n"));
         assertTrue(Host.visibleText(row(list, "Persipura\nPersija")).startsWith("0\n"));
         row(list, "Persib\nArema").performClick();
-        await(a, "Total\n33");
-        assertTrue(Host.text(a), Host.text(a).contains("Persib\n3\n - \n0\nArema\nSi Jalak Harupat\nPrediction\nResult\nPoints\n"
+        await(a, "Persib\n3\n - \n0\nArema\nSi Jalak Harupat\nPrediction\nResult\nPoints\n"
                 + "Half time\nPersib\nPersib\n2\nFull time\nPersib\nPersib\n26\nx2\nScore\n2-0\n3-0\n0\n"
                 + "Goal scorer\nAsep Mulyana\nAsep Mulyana\nTono Sugiarto\nRian Hidayat\n2\n"
-                + "Yellow card\nGalih Santoso\nGalih Santoso\n1\nRed card\nGalih Santoso\nGalih Santoso\n2\nTotal\n33"));
+                + "Yellow card\nGalih Santoso\nGalih Santoso\n1\nRed card\nGalih Santoso\nGalih Santoso\n2\nTotal\n33");
     }
 }

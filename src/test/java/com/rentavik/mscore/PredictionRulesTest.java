@@ -77,8 +77,8 @@ public class PredictionRulesTest {
         a.onBackPressed();
         await(a, "PSM\nPersib");
         row((ViewGroup) a.findViewById(R.id.lvPrediction), "PSM\nPersib").performClick();
-        await(a, "Total\n0");
-        assertTrue(Host.text(a), Host.text(a).contains("Goal scorer\nAsep Mulyana\n-\n0\n"));
+        await(a, "Goal scorer\nAsep Mulyana\n-\n0\n");
+        assertTrue(Host.text(a).contains("Total\n0"));
         assertFalse(Host.text(a).contains("Rahman Tangko"));
 
         Host.server.advanceClock(240);

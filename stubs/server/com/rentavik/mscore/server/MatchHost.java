@@ -142,12 +142,13 @@ class MatchHost {
         return r;
     }
 
-    /** Percent of stored full-time picks for home, draw and away; a score-only prediction picks by its score. */
+    /** Percent of stored full-time picks for home, draw and away; a score-only pick counts by its score. */
     private int[] crowd(Match m) {
         int[] n = new int[4];
         for (Prediction p : s.predictions) {
-            // scores are one digit a side ("2|1"), so their chars compare as the goals do
-            if (p.match == m.id) n[p.full > 0 ? p.full : Store.outcome(new int[]{p.score.charAt(0), p.score.charAt(2)})]++;
+            if (p.match != m.id) continue;
+            String[] sc = p.score.split("\\|");
+            n[p.full > 0 ? p.full : Store.outcome(new int[]{num(sc[0]), num(sc[1])})]++;
         }
         int all = n[1] + n[2] + n[3];
         if (all == 0) return new int[3];
