@@ -142,10 +142,14 @@ class MatchHost {
         return r;
     }
 
-    /** Percent of stored full-time picks for home, draw and away. */
+    /** Percent of stored full-time picks for home, draw and away; a score-only pick counts by its score. */
     private int[] crowd(Match m) {
         int[] n = new int[4];
-        for (Prediction p : s.predictions) if (p.match == m.id && p.full > 0) n[p.full]++;
+        for (Prediction p : s.predictions) {
+            if (p.match != m.id) continue;
+            String[] sc = p.score.split("\\|");
+            n[p.full > 0 ? p.full : Store.outcome(new int[]{num(sc[0]), num(sc[1])})]++;
+        }
         int all = n[1] + n[2] + n[3];
         if (all == 0) return new int[3];
         int home = Math.round(100f * n[1] / all), away = Math.round(100f * n[2] / all);
