@@ -81,8 +81,8 @@ public class RevProfileFragment extends Fragment implements VolleyResultListener
 	@Bind(R.id.panelFollowThread) RelativeLayout panelFollowThread;
 
 	/**
-	 * Static, so the retry count is shared by every instance and both task types and is never
-	 * reset here. Once it reaches 3, neither task retries again for the life of the process.
+	 * Static, so the retry count is shared by every instance and both task types. The last run
+	 * of a task, answered or out of retries, sets it back to 0.
 	 */
 	static int reload = 0;
 
@@ -196,6 +196,7 @@ public class RevProfileFragment extends Fragment implements VolleyResultListener
 		SP.setPref(sharedActivity, "pwd", null);
 
 		Const.AVATAR = null;
+		Const.COOKIE = "";
 		ConnHelper.cookies = null;
 	}
 
@@ -471,6 +472,7 @@ public class RevProfileFragment extends Fragment implements VolleyResultListener
 				reload++;
 				new UpdateProfileTask(newName, newMsisdn, newEmail).execute();
 			} else {
+				reload = 0;
 				if (null != br) {
 					if (progress.isShowing()) progress.dismiss();
 					if (br.status.equals("nok")) {
@@ -517,6 +519,7 @@ public class RevProfileFragment extends Fragment implements VolleyResultListener
 				reload++;
 				new ProfilePageTask().execute();
 			} else {
+				reload = 0;
 				if (pb != null) {
 					if (progress.isShowing()) progress.dismiss();
 

@@ -24,7 +24,6 @@ import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.ImageLoader;
 import com.rentavik.mscore.MainActivity;
 import com.rentavik.mscore.helper.SP;
-import com.rentavik.mscore.utils.Const;
 import com.rentavik.mscore.utils.SPref;
 import com.rentavik.mscore.utils.UrlComposer;
 import com.rentavik.mscore.utils.Utils;
@@ -191,6 +190,8 @@ public class VolleySingleton {
         listenerCustom.onStart(id);
 
         try {
+            // The request itself, for the re-auth paths to resubmit after logging in again
+            final StringCookieRequest[] self = new StringCookieRequest[1];
             StringCookieRequest request = new StringCookieRequest(Request.Method.GET, url,
                     new Response.Listener<String>() {
 
@@ -218,9 +219,7 @@ public class VolleySingleton {
                                                 // re-auth
 
                                                 int uid = Integer.parseInt(SPref.getPref(context, "uid", "0"));
-                                                // The retry replays Const.currentRequestString, the
-                                                // last request queued, which may not be this one.
-                                                reAuthAPI(uid, ctx, Const.currentRequestString);
+                                                reAuthAPI(uid, ctx, self[0]);
                                                 // if uid used, recover it.
                                                 if (uid > 0)
                                                     SP.setPref(context, "uid", uid);
@@ -236,7 +235,7 @@ public class VolleySingleton {
                                                         "pwd", "");
                                                 // tag为MainActivity.class
                                                 reAuthForum(ctx, MainActivity.class,
-                                                        Const.currentRequestString, pwd);
+                                                        self[0], pwd);
                                             } else if (node.has("err_msg")) {
                                                 // 给回调接口一个执行的机会，if
                                                 // return true，跳过默认OnError执行
@@ -297,10 +296,7 @@ public class VolleySingleton {
                             Toast.LENGTH_LONG).show();
                 }
             }, ctx);
-            // Records the latest request so the re-auth paths can resubmit it after logging in
-            // again.
-            Const.currentRequestString = request;
-            Const.currentRequestString.setTag(tag);
+            self[0] = request;
             request.setTag(tag);
             // 15 s timeout, 3 retries, backoff multiplier 10, so each retry waits ten times longer
             // than the one before.

@@ -4,7 +4,6 @@ import android.content.res.Resources;
 
 import com.google.gson.Gson;
 import com.rentavik.mscore.httprequest.JsonCookieRequest;
-import com.rentavik.mscore.httprequest.StringCookieRequest;
 import com.rentavik.mscore.model.LoungeCategory;
 import com.rentavik.mscore.model.LoungePostContent;
 
@@ -21,7 +20,6 @@ public class Const {
 
     // The Volley session cookie; starts empty rather than null, see JsonCookieRequest.
     public static String COOKIE = "";
-    public static StringCookieRequest currentRequestString;
     public static JsonCookieRequest currentRequestJson;
 
     public static String AVATAR;
