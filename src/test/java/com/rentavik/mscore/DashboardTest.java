@@ -27,7 +27,7 @@ public class DashboardTest {
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         ArcProgress home = (ArcProgress) a.findViewById(R.id.cpHome), draw = (ArcProgress) a.findViewById(R.id.cpDraw),
                 away = (ArcProgress) a.findViewById(R.id.cpAway);
-        assertTrue(Host.idleUntil(() -> ((TextView) a.findViewById(R.id.tvInfoNews)).length() > 0
+        assertTrue(Host.idleUntil(() -> ((TextView) a.findViewById(R.id.tvInfoNews)).getText().toString().startsWith("Selamat")
                 && away.getProgress() == 50 && loaded(a, R.id.ivLiveAwayLogo)));
         String guest = Host.text(a);
         assertTrue(guest, a.findViewById(R.id.ivLoginBanner).isShown() && !a.findViewById(R.id.tvRank).isShown());

@@ -33,7 +33,7 @@ public class Host {
 
     /**
      * Starts the server once, or resets it to its seed data, and clears what the app process keeps
-     * in static fields (its session cookies and request queue), as a fresh install would have it.
+     * in static fields (its session cookies, request queue and snackbar queue), as a fresh install would have it.
      */
     public static void start() {
         if (server == null) {
@@ -49,6 +49,10 @@ public class Host {
             Field queue = VolleySingleton.class.getDeclaredField("mInstance");
             queue.setAccessible(true);
             queue.set(null, null);
+            // The snackbar queue, whose shown bar would otherwise outlive the looper that hides it
+            Field snackbars = Class.forName("android.support.design.widget.SnackbarManager").getDeclaredField("sSnackbarManager");
+            snackbars.setAccessible(true);
+            snackbars.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
