@@ -3,10 +3,15 @@ package com.rentavik.mscore;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.rentavik.mscore.fragment.RevMainMenuFragment;
@@ -115,6 +120,40 @@ public class Host {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 collect(((ViewGroup) v).getChildAt(i), sb);
             }
+        }
+    }
+
+    /**
+     * Opens the drawer with the toolbar's button and, for a row of 0 or more, taps that row. The
+     * drawer slides as the screen is drawn, so frames are drawn until it has settled.
+     */
+    public static void drawer(MainActivity activity, int row) {
+        Toolbar bar = (Toolbar) activity.findViewById(R.id.toolbar_actionbar);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i) instanceof ImageButton) {
+                bar.getChildAt(i).performClick();
+            }
+        }
+        NavigationDrawerFragment drawer = activity.mNavigationDrawerFragment;
+        frames(activity, drawer::isDrawerOpen);
+        if (row >= 0) {
+            RecyclerView list = (RecyclerView) activity.findViewById(R.id.drawerList);
+            list.scrollToPosition(row);
+            shadowOf(Looper.getMainLooper()).idle();
+            list.findViewHolderForAdapterPosition(row).itemView.performClick();
+            frames(activity, () -> !drawer.isDrawerOpen());
+        }
+    }
+
+    /** Draws the screen a frame at a time while idling, until the condition holds. */
+    public static void frames(Activity activity, BooleanSupplier condition) {
+        View screen = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
+        if (!idleUntil(() -> {
+            screen.draw(canvas);
+            return condition.getAsBoolean();
+        })) {
+            throw new AssertionError("screen did not settle");
         }
     }
 }

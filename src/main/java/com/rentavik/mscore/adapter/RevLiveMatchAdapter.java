@@ -111,6 +111,7 @@ public class RevLiveMatchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             int match_id = listVO.get(getAdapterPosition()).getMatch_id();
 
             // Set before changePage, unlike the result list, which sets its flags after.
+            RevMainMenuFragment.DIRECT_BACK_MAIN_MENU = 0;
             RevMainMenuFragment.DIRECT_BACK_ALL_LIVE_MATCH = 1;
             ((MainActivity) context).changePage(App.PAGE_FOOTBALL_RESULT_LIVE, "" + match_id);
 

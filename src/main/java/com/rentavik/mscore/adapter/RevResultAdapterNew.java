@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.rentavik.mscore.App;
 import com.rentavik.mscore.MainActivity;
 import com.rentavik.mscore.R;
+import com.rentavik.mscore.fragment.RevMainMenuFragment;
 import com.rentavik.mscore.model.SingleVO;
 
 import java.text.SimpleDateFormat;
@@ -165,6 +166,8 @@ public class RevResultAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewH
             // The activity must be a MainActivity, or the cast throws. Right after a data change,
             // getAdapterPosition can return NO_POSITION (-1), and get(-1) throws.
             int match_id = listVO.get(getAdapterPosition()).getMatch_id();
+            RevMainMenuFragment.DIRECT_BACK_MAIN_MENU = 0;
+            RevMainMenuFragment.DIRECT_BACK_ALL_LIVE_MATCH = 0;
             ((MainActivity) activity).changePage(App.PAGE_FOOTBALL_RESULT_LIVE, match_id + "");
         }
     }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.rentavik.mscore.App;
 import com.rentavik.mscore.MainActivity;
 import com.rentavik.mscore.R;
+import com.rentavik.mscore.fragment.RevMainMenuFragment;
 import com.rentavik.mscore.model.SingleVO;
 import com.rentavik.mscore.utils.SPref;
 import com.rentavik.mscore.utils.StringUtils;
@@ -75,7 +76,7 @@ public class RevUpcomingAdapterNew extends RecyclerView.Adapter<RecyclerView.Vie
 
             // Logged-in users go to the prediction page, others to registration
             if (!StringUtils.isEmpty(SPref.getPref(activity, "username", ""))) {
-
+                RevMainMenuFragment.DIRECT_BACK_MAIN_MENU = 0;
                 ((MainActivity) activity).changePage(App.PAGE_FOOTBALL_MATCH_PREDICTION, "" + match_id);
             } else {
 

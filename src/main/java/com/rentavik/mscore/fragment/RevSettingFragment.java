@@ -26,7 +26,6 @@ import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.widget.ShareDialog;
 import com.rentavik.mscore.R;
 import com.rentavik.mscore.bundle.BaseResponse;
-import com.rentavik.mscore.helper.SP;
 import com.rentavik.mscore.utils.Api;
 import com.rentavik.mscore.utils.C;
 import com.rentavik.mscore.utils.ConnHelper;
@@ -120,9 +119,7 @@ public class RevSettingFragment extends Fragment {
     private void shareTW()
     {
         try {
-            // This check uses the "isTwitterLogedIn" key through SP, not the key read by
-            // isTwitterLoggedInAlready.
-            if (!SP.getPref(mainAct, "isTwitterLogedIn", false)) {
+            if (!isTwitterLoggedInAlready()) {
                 loginToTwitter();
             } else {
                 shareStatusTW();
@@ -236,7 +233,7 @@ public class RevSettingFragment extends Fragment {
         } else if (jnsShare == 2) {
             Uri uri = Uri.parse("https://goo.gl/P1zNsi");
             Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
-            i.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
+            goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
                     Intent.FLAG_ACTIVITY_NEW_DOCUMENT
                             | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
 
