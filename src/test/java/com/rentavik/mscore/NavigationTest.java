@@ -150,7 +150,7 @@ public class NavigationTest {
         main.onBackPressed();
 
         // the main menu's next match, then a match of the upcoming list
-        await(main, () -> ((TextView) main.findViewById(R.id.tvUpHomeTeam)).length() > 0);
+        await(main, () -> "PSM".contentEquals(((TextView) main.findViewById(R.id.tvUpHomeTeam)).getText()));
         tap(main, R.id.panelUpcomingMatch);
         waitTitle(main, "MAKE YOUR PREDICTION");
         main.onBackPressed();
