@@ -190,9 +190,8 @@ public class CreateThreadActivity extends BaseActivity implements VolleyResultLi
         if (edit) {
             if (loading == null) {
                 loading = Utils.createDialog(CreateThreadActivity.this);
-            } else {
-                loading.show();
             }
+            loading.show();
             etTitle.setText(title);
             ((TextView) findViewById(R.id.tvCreateThread)).setText("Edit Your Thread");
             // Edit mode rebuilds the editor from Const.tempPost. The dialog is shown and then
@@ -235,9 +234,8 @@ public class CreateThreadActivity extends BaseActivity implements VolleyResultLi
                     if (validateInput()) {
                         if (loading == null) {
                             loading = Utils.createDialog(CreateThreadActivity.this);
-                        } else {
-                            loading.show();
                         }
+                        loading.show();
                         checkImage();
                         retValue = true;
                     }
@@ -685,7 +683,7 @@ public class CreateThreadActivity extends BaseActivity implements VolleyResultLi
                     getResources().getDimensionPixelSize(R.dimen.padding_content));
 
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            Glide.with(CreateThreadActivity.this).load(UrlComposer.composeImage(loungePostContentString.getContent(), Const.SCREEN_WIDTH, "create post")).into(imageView);
+            Glide.with(CreateThreadActivity.this).load(UrlComposer.composeImage(loungePostContentString.getContent(), Const.SCREEN_WIDTH, "create post")).asBitmap().into(imageView);
             this.llPost.addView(imageLayout, lp);
 
         } else {

@@ -95,12 +95,12 @@ public class ForumActivity extends BaseActivity implements VolleyResultListener 
                 View child = rv.findChildViewUnder(e.getX(), e.getY());
                 if (child != null && mGestureDetector.onTouchEvent(e)) {
                     Drawer.closeDrawers();
-                    // Position is found by matching the visible child, so it is the index among
-                    // children currently attached, not the adapter position.
+                    // The drawer holds only category rows, so a row's adapter position plus
+                    // CHECK_PM is its menu position.
                     for (int i = 0; i < mRecyclerView.getChildCount(); i++) {
                         if (mRecyclerView.getChildAt(i).equals(child)) {
-                            currentMenu = i;
-                            ForumActivity.this.selectMenu(i);
+                            currentMenu = mRecyclerView.getChildAdapterPosition(child) + CHECK_PM;
+                            ForumActivity.this.selectMenu(currentMenu);
                         }
                     }
 
@@ -152,7 +152,7 @@ public class ForumActivity extends BaseActivity implements VolleyResultListener 
      */
     private void selectMenu(int pos) {
         for(int i = 0; i < navigationItems.size(); i++) {
-            if (i == pos) {
+            if (i == pos - CHECK_PM) {
                 navigationItems.get(i).setSelected(true);
             } else {
                 navigationItems.get(i).setSelected(false);

@@ -376,21 +376,18 @@ public class ThreadDetailActivity extends BaseActivity implements VolleyResultLi
                 break;
             case R.id.buttonFollow:
                 dialog.dismiss();
-                // A newly created dialog is not shown on this path; only an existing one is.
                 if (loading == null) {
                     loading = Utils.createDialog(this);
-                } else {
-                    loading.show();
                 }
+                loading.show();
                 followThread(loungeThreadDetail.getTid());
                 break;
             case R.id.buttonReport:
                 dialog.dismiss();
                 if (loading == null) {
                     loading = Utils.createDialog(this);
-                } else {
-                    loading.show();
                 }
+                loading.show();
                 // The popup's llPopup tag holds the post the dialog was opened for; report, quote,
                 // edit and PM all read it.
                 reportPost(((LoungePost)(dialog.findViewById(R.id.llPopup).getTag())).getId(), ((LoungePost)(dialog.findViewById(R.id.llPopup).getTag())).getUser().getUserId(), loungeThreadDetail.getTid());
@@ -413,9 +410,8 @@ public class ThreadDetailActivity extends BaseActivity implements VolleyResultLi
                 Const.tempPost = ((LoungePost)(dialog.findViewById(R.id.llPopup).getTag())).getContent();
                 dialog.dismiss();
                 Intent editPost;
-                // Index 0 is the thread detail only on page 1. Matching it opens the thread editor
-                // instead of the post editor.
-                if(dialog.findViewById(R.id.llPopup).getTag().equals(loungePosts.get(0))) {
+                // Only the thread detail, the first row of page 1, opens the thread editor.
+                if(dialog.findViewById(R.id.llPopup).getTag() instanceof LoungeThreadDetail) {
                     editPost = new Intent(this, CreateThreadActivity.class);
                     editPost.putExtra("ThreadId", loungeThreadDetail.getTid());
                     editPost.putExtra("Title", loungeThreadDetail.getTitle());

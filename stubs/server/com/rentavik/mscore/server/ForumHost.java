@@ -98,6 +98,7 @@ class ForumHost {
             case "pm/detail": {
                 int other = num(q.get("to"));
                 return o("list", s.pms.stream().filter(p -> p.from == me.id && p.to == other || p.from == other && p.to == me.id)
+                        .sorted(Comparator.comparingInt((Pm p) -> -p.id)) // newest first
                         .map(p -> o("id", p.id, "userId", p.from, "status", p.status, "message", p.message))
                         .collect(Collectors.toList()));
             }

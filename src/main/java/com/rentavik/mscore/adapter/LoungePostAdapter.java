@@ -201,7 +201,7 @@ public class LoungePostAdapter extends RecyclerView.Adapter<LoungePostAdapter.Vi
                         buttonQuotes.setVisibility(View.VISIBLE);
                         View buttonEditPost = ((ThreadDetailActivity) activity).dialog.findViewById(R.id.buttonEditPost);
                         buttonEditPost.setVisibility(View.VISIBLE);
-                        if (getPosition() == 0) {
+                        if (loungePosts.get(getPosition()) instanceof LoungeThreadDetail) {
                             TextView btnEditPost = (TextView) ((ThreadDetailActivity) activity).dialog.findViewById(R.id.buttonEditPost);
                             btnEditPost.setText("Edit Thread");
                         } else {
@@ -211,7 +211,7 @@ public class LoungePostAdapter extends RecyclerView.Adapter<LoungePostAdapter.Vi
                         ((ThreadDetailActivity) activity).dialog.findViewById(R.id.buttonPmTo).setVisibility(View.GONE);
                     } else {
                         View bm;
-                        if (getPosition() == 0) {
+                        if (loungePosts.get(getPosition()) instanceof LoungeThreadDetail) {
                             bm = ((ThreadDetailActivity) activity).dialog.findViewById(R.id.buttonFollow);
                             bm.setVisibility(View.VISIBLE);
                         } else {

@@ -25,6 +25,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.google.gson.JsonObject;
 import com.rentavik.mscore.App;
 import com.rentavik.mscore.MainActivity;
 import com.rentavik.mscore.R;
@@ -214,7 +215,7 @@ public class RevRegistrationFragment extends Fragment implements
 
     @Override
     public void onSuccess(int code, String result) {
-
+        Const.USER_ID = Const.parse(result, JsonObject.class).getAsJsonObject("user").get("uid").getAsLong();
     }
 
     @Override

@@ -162,7 +162,7 @@ public class VolleySingleton {
                             } else {// good
                                 // Throws JSONException when user is missing, so the retry is
                                 // skipped and nothing is shown.
-                                response.getJSONObject("user");
+                                Const.USER_ID = response.getJSONObject("user").getLong("uid");
 
                                 // retry
                                 getInstance(ctx).getRequestQueue().add((Request) request);
