@@ -24,6 +24,7 @@ import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.ImageLoader;
 import com.rentavik.mscore.MainActivity;
 import com.rentavik.mscore.helper.SP;
+import com.rentavik.mscore.utils.Const;
 import com.rentavik.mscore.utils.SPref;
 import com.rentavik.mscore.utils.UrlComposer;
 import com.rentavik.mscore.utils.Utils;
