@@ -68,6 +68,26 @@ public class Host {
     }
 
     /**
+     * Whether every request the app queued has been answered and its answer handed to the screen
+     * (a screen left before that may not be ready for its answer).
+     */
+    public static boolean answered() {
+        try {
+            Field instance = VolleySingleton.class.getDeclaredField("mInstance");
+            instance.setAccessible(true);
+            if (instance.get(null) == null) {
+                return true;
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        int[] open = {0};
+        // A filter that counts the requests in flight and cancels none
+        VolleySingleton.getInstance(null).getRequestQueue().cancelAll(request -> open[0]++ < 0);
+        return open[0] == 0;
+    }
+
+    /**
      * Lets time pass on the main looper, 100 ms of its clock a step, until the condition holds, for
      * at most ten seconds.
      */
