@@ -41,10 +41,10 @@ public class AccountTest {
         Host.start();
         MainActivity a = guestSignInPage();
         submit(a);
-        assertTrue(Host.text(a), Host.text(a).contains("Username cannot be empty"));
+        waitFor(a, () -> Host.text(a).contains("Username cannot be empty"));
         type(a, R.id.et_regis_username, "budi");
         submit(a);
-        assertTrue(Host.text(a), Host.text(a).contains("Password cannot be empty"));
+        waitFor(a, () -> Host.text(a).contains("Password cannot be empty"));
         type(a, R.id.et_regis_password, "salah");
         submit(a);
         waitFor(a, () -> "Wrong username or password".equals(ShadowToast.getTextOfLatestToast()));
@@ -67,11 +67,11 @@ public class AccountTest {
         type(a, R.id.et_regis_password, "pw1");
         type(a, R.id.et_regis_repassword, "pw1");
         submit(a);
-        assertTrue(Host.text(a), Host.text(a).contains("Phone number cannot be empty"));
+        waitFor(a, () -> Host.text(a).contains("Phone number cannot be empty"));
         type(a, R.id.et_regis_phone, "08123456789");
         type(a, R.id.et_regis_repassword, "pw2");
         submit(a);
-        assertTrue(Host.text(a), Host.text(a).contains("Passwords do not match"));
+        waitFor(a, () -> Host.text(a).contains("Passwords do not match"));
         type(a, R.id.et_regis_repassword, "pw1");
         submit(a);
         waitFor(a, () -> "Username already used".equals(ShadowToast.getTextOfLatestToast()));
