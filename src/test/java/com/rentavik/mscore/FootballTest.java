@@ -45,7 +45,7 @@ public class FootballTest {
 
     /** Idles until the screen shows the text. */
     static void await(Activity a, String text) {
-        assertTrue(text + " not in:\n" + Host.text(a), Host.idleUntil(() -> Host.text(a).contains(text) && Host.answered()));
+        assertTrue(text + " not in:\n" + Host.text(a), Host.idleUntil(() -> Host.text(a).contains(text)));
     }
 
     /** The first shown row of a list whose text holds the given text. */

@@ -71,7 +71,7 @@ public class Host {
      * Whether every request the app queued has been answered and its answer handed to the screen
      * (a screen left before that may not be ready for its answer).
      */
-    public static boolean answered() {
+    private static boolean answered() {
         try {
             Field instance = VolleySingleton.class.getDeclaredField("mInstance");
             instance.setAccessible(true);
@@ -88,14 +88,14 @@ public class Host {
     }
 
     /**
-     * Lets time pass on the main looper, 100 ms of its clock a step, until the condition holds, for
-     * at most ten seconds.
+     * Lets time pass on the main looper, 100 ms of its clock a step, until the condition holds and
+     * every request is answered, for at most ten seconds.
      */
     public static boolean idleUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (condition.getAsBoolean()) {
+            if (condition.getAsBoolean() && answered()) {
                 return true;
             }
             try {
@@ -116,7 +116,7 @@ public class Host {
         activity.findViewById(R.id.bt_regis_submit).performClick();
         if (!idleUntil(() -> activity.getFragmentManager().findFragmentById(R.id.container) instanceof RevMainMenuFragment
                 && activity.findViewById(R.id.tvRank).isShown()
-                && ((TextView) activity.findViewById(R.id.tvRank)).length() > 0)) {
+                && !"-".contentEquals(((TextView) activity.findViewById(R.id.tvRank)).getText()))) {
             throw new AssertionError("not signed in:\n" + text(activity));
         }
     }

@@ -39,7 +39,7 @@ public class NavigationTest {
 
     /** Waits until the condition holds, failing with the screen's text. */
     private static void await(MainActivity main, BooleanSupplier condition) {
-        if (!Host.idleUntil(() -> condition.getAsBoolean() && Host.answered())) {
+        if (!Host.idleUntil(condition)) {
             throw new AssertionError(Host.text(main));
         }
     }
