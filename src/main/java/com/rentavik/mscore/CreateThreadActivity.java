@@ -31,6 +31,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.rentavik.mscore.httprequest.MultipartRequest;
@@ -683,7 +684,7 @@ public class CreateThreadActivity extends BaseActivity implements VolleyResultLi
                     getResources().getDimensionPixelSize(R.dimen.padding_content));
 
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            Glide.with(CreateThreadActivity.this).load(UrlComposer.composeImage(loungePostContentString.getContent(), Const.SCREEN_WIDTH, "create post")).asBitmap().into(imageView);
+            Glide.with(CreateThreadActivity.this).load(UrlComposer.composeImage(loungePostContentString.getContent(), Const.SCREEN_WIDTH, "create post")).asBitmap().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).into(imageView);
             this.llPost.addView(imageLayout, lp);
 
         } else {

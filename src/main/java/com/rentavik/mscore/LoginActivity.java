@@ -283,6 +283,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 			fbLogin.performClick();
 		} else if (id == R.id.ibLoginGoogle) {
 			signIn();
+		} else if (id == R.id.ibLoginEmail) {
+			validateLogin(true);
 		}
 	}
 

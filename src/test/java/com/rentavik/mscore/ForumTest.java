@@ -22,6 +22,8 @@ import com.rentavik.mscore.fragment.RevRegistrationFragment;
 import com.rentavik.mscore.model.LoungeCategory;
 import com.rentavik.mscore.utils.Const;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,9 +34,14 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+
+import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -211,6 +218,12 @@ public class ForumTest {
         ((EditText) edit.findViewById(R.id.etTitle)).setText("Foto stadion GBK");
         assertTrue(Host.idleUntil(() -> ((ImageView) edit.findViewById(R.id.niv)).getDrawable() != null));
         send(edit);
+        // The picture goes up again as the server served it to the editor, not shrunk to the empty view
+        String base = System.getProperty("mscore.forum.url");
+        JSONArray stored = new JSONObject(new String(new URL(base + "forum/thread/detail?tid=907").openStream().readAllBytes(),
+                StandardCharsets.UTF_8)).getJSONArray("content");
+        BufferedImage again = ImageIO.read(new URL(base + "media/img/fixed?w=0&src=" + stored.getJSONObject(1).getString("content")));
+        assertEquals(Const.SCREEN_WIDTH + "x" + Const.SCREEN_WIDTH * 3 / 4, again.getWidth() + "x" + again.getHeight());
         controller.resume();
         assertTrue(Host.text(detail), shows(detail, "Edited at ") && Host.text(detail).contains("Foto stadion GBK\n"));
         LinearLayout edited = (LinearLayout) row(detail, R.id.postList, 0).findViewById(R.id.llContent);

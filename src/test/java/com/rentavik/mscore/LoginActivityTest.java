@@ -26,9 +26,13 @@ public class LoginActivityTest {
         Host.start();
     }
 
-    /** J02: the launcher signs in through Facebook and opens the football main menu. */
+    /** J02: the launcher's email button, and a Facebook sign-in, open the football main menu. */
     @Test
     public void facebookSignInOpensMainMenu() {
+        LoginActivity byEmail = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        byEmail.findViewById(R.id.ibLoginEmail).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(byEmail).getNextStartedActivity().getComponent().getClassName());
+
         System.setProperty("mscore.facebook.account", "{\"id\":\"42\",\"name\":\"Budi\",\"email\":\"budi@example.com\"}");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.ibLoginFacebook).performClick();

@@ -35,7 +35,7 @@ public class PredictionRulesTest {
         await(a, "Arema\nvs\nPersib");
         row((ViewGroup) a.findViewById(R.id.rvUpcoming), "Arema\nvs\nPersib").performClick();
         await(a, "SUBMIT PREDICTION");
-        assertTrue(Host.text(a), Host.text(a).contains("AWAY\nScore\n0\n - \n0\nSUBMIT PREDICTION"));
+        assertTrue(Host.text(a), Host.text(a).contains("What others predict\nScore\n0\n - \n0\nSUBMIT PREDICTION"));
         assertEquals(0, progress(a, R.id.cpHome) + progress(a, R.id.cpDraw) + progress(a, R.id.cpAway));
         ((Spinner) a.findViewById(R.id.spHomeScore)).setSelection(2);
         ((Spinner) a.findViewById(R.id.spAwayScore)).setSelection(1);

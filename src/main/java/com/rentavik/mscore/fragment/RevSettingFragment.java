@@ -274,11 +274,11 @@ public class RevSettingFragment extends Fragment {
         @Override
         protected void onPostExecute(Void result) {
             try {
-                // Retries at most three times in total, because reload is static and never reset
-                // here.
                 if (needAuth && reload < 3){
                     reload = reload + 1;
                     new PointLoader().execute();
+                } else {
+                    reload = 0;
                 }
 
             } catch (Exception e) {
