@@ -201,7 +201,6 @@ public class VolleySingleton {
                             try {
                                 // 判断返回的response是JSON还是非JSON
                                 int isJson = Utils.isJSONValid(response);
-                                // Non-JSON replies go straight to onSuccess and skip onFinish.
                                 if (isJson < 0) { // 非JSON，直接响应
                                     listener.onSuccess(id, response);
                                 } else {
@@ -251,13 +250,12 @@ public class VolleySingleton {
                                             listener.onSuccess(id, response);
                                         }
                                     } else { // JSON Array
-                                        // onFinish runs after every JSON path, including the
-                                        // re-auth ones where onSuccess was not called.
                                         listener.onSuccess(id, response);
                                     }
-                                    // 回调，请求结束
-                                    listener.onFinish(id);
                                 }
+                                // 回调，请求结束: after every path, including the re-auth ones
+                                // where onSuccess was not called.
+                                listener.onFinish(id);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -265,9 +263,6 @@ public class VolleySingleton {
                     }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    // Reported with id -1 and an empty message, before the error type is known;
-                    // its return value is ignored.
-                    listener.onError(-1, "");
                     StringBuilder str = new StringBuilder();
                     if (error instanceof TimeoutError || error instanceof NoConnectionError) {
                         str.append("timeout");
@@ -282,7 +277,7 @@ public class VolleySingleton {
                     } else {
                         // Reached only for errors of no listed type; error.networkResponse may be null for
                         // those.
-                        switch (error.networkResponse.statusCode) {
+                        switch (error.networkResponse == null ? 0 : error.networkResponse.statusCode) {
                             case 500:
                                 str.append("Bad Response 500.");
                                 break;
@@ -293,16 +288,17 @@ public class VolleySingleton {
 
                     }
 
-                    Toast.makeText(ctx, "error " + str.toString(),
-                            Toast.LENGTH_LONG).show();
+                    if (!listener.onError(id, str.toString()))
+                        Toast.makeText(ctx, "error " + str.toString(),
+                                Toast.LENGTH_LONG).show();
+                    listener.onFinish(id);
                 }
             }, ctx);
             self[0] = request;
             request.setTag(tag);
-            // 15 s timeout, 3 retries, backoff multiplier 10, so each retry waits ten times longer
-            // than the one before.
+            // 15 s timeout, 3 retries, each retry waiting twice as long as the one before.
             request.setRetryPolicy(new DefaultRetryPolicy(socketTimeout, 3,
-                    10));
+                    DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             mRequestQueue.add(request);
 
         } catch (Exception e) {
