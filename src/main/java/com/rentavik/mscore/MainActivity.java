@@ -361,26 +361,36 @@ public class MainActivity extends ActionBarActivity implements NavigationDrawerC
         // only when the fetched user has a non-empty name, and a TwitterException leaves all three
         // preferences unchanged.
         if (uri != null && uri.toString().startsWith("oauth://matchscore.example")) {
-            String verifier = uri.getQueryParameter("oauth_verifier");
-            try {
-                RequestToken reqToken = TwitterUtil.getInstance().getRequestToken();
-                AccessToken accessToken = TwitterUtil.getTwitter().getOAuthAccessToken(reqToken, verifier);
-                long userID = accessToken.getUserId();
-                User user = TwitterUtil.getTwitter().showUser(userID);
-                if (!StringUtils.isEmpty(user.getName())) {
-                    SPref.setPref(this, "twitter_login", true);
+            final String verifier = uri.getQueryParameter("oauth_verifier");
+            // The token exchange and user lookup go over the network, so they run off the UI thread.
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        RequestToken reqToken = TwitterUtil.getInstance().getRequestToken();
+                        AccessToken accessToken = TwitterUtil.getTwitter().getOAuthAccessToken(reqToken, verifier);
+                        long userID = accessToken.getUserId();
+                        User user = TwitterUtil.getTwitter().showUser(userID);
+                        if (!StringUtils.isEmpty(user.getName())) {
+                            SPref.setPref(MainActivity.this, "twitter_login", true);
+                        }
+                        SPref.setPref(MainActivity.this, "oauth_token", accessToken.getToken());
+                        SPref.setPref(MainActivity.this, "oauth_token_secret", accessToken.getTokenSecret());
+                    } catch (TwitterException e) {
+                        e.printStackTrace();
+                    }
                 }
-                SPref.setPref(this, "oauth_token", accessToken.getToken());
-                SPref.setPref(this, "oauth_token_secret", accessToken.getTokenSecret());
-            } catch (TwitterException e) {
-                e.printStackTrace();
-            }
+            }).start();
         }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A popup still shown is a window of this activity, so it goes with it.
+        if (havePopup) {
+            closePopup();
+        }
         // Clears "poptoday" whenever the activity is destroyed, rotation included, so that flag
         // never outlives this instance.
         SPref.setPref(this, "poptoday", false);
@@ -430,8 +440,8 @@ public class MainActivity extends ActionBarActivity implements NavigationDrawerC
 
     /**
      * Adds the given layout as a full-screen translucent window on top of the app and marks
-     * havePopup so back removes it. TYPE_PHONE windows need the system overlay permission; if
-     * addView throws, the error is swallowed and havePopup stays false.
+     * havePopup so back removes it. If addView throws, the error is swallowed and havePopup stays
+     * false.
      */
     public void showCustomPopupMenu(LinearLayout ll) {
         try {
@@ -439,7 +449,7 @@ public class MainActivity extends ActionBarActivity implements NavigationDrawerC
             WindowManager.LayoutParams par = new WindowManager.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT,
-                    WindowManager.LayoutParams.TYPE_PHONE,
+                    WindowManager.LayoutParams.TYPE_APPLICATION,
                     WindowManager.LayoutParams.FLAG_LOCAL_FOCUS_MODE,
                     PixelFormat.TRANSLUCENT
             );

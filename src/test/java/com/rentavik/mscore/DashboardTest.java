@@ -7,11 +7,14 @@ import android.widget.TextView;
 
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.github.lzyzsd.circleprogress.ArcProgress;
+import com.rentavik.mscore.fragment.RevMainMenuFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -44,6 +47,21 @@ public class DashboardTest {
         String user = Host.text(a);
         assertFalse(user, a.findViewById(R.id.ivLoginBanner).isShown());
         assertTrue(user, user.matches("(?s).*\nBUDI SANTOSO\nRank \n\\d+\nPoints \n\\d+\nPeriod \n\\d\\d/\\d\\d\n.*"));
+    }
+
+    /** An empty upcoming-match reply leaves the next-match panel out but still ends with the running text. */
+    @Test
+    public void emptyUpcomingReplyStillLoadsTheRest() throws Exception {
+        Host.start();
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        assertTrue(Host.idleUntil(() -> ((TextView) a.findViewById(R.id.tvInfoNews)).getText().toString().startsWith("Selamat")));
+        ((TextView) a.findViewById(R.id.tvInfoNews)).setText("");
+        RevMainMenuFragment menu = (RevMainMenuFragment) a.getFragmentManager().findFragmentById(R.id.container);
+        Field upcoming = RevMainMenuFragment.class.getDeclaredField("GET_UPCOMING_MATCH");
+        upcoming.setAccessible(true);
+        // the reply the request layer hands on for an empty body
+        menu.onSuccess(upcoming.getInt(null), "");
+        assertTrue(Host.text(a), Host.idleUntil(() -> ((TextView) a.findViewById(R.id.tvInfoNews)).getText().toString().startsWith("Selamat")));
     }
 
     /** Whether the image view shows a picture Glide loaded (cross-faded in over a placeholder or not). */

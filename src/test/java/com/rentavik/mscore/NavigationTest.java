@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.rentavik.mscore.fragment.AnnouncementFragment;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
@@ -117,6 +119,25 @@ public class NavigationTest {
         main.onBackPressed();
         ShadowDialog.getLatestDialog().findViewById(R.id.bYes).performClick();
         assertTrue(main.isFinishing());
+    }
+
+    /** A popup over the main screen is closed by back, and by the screen's end while it shows. */
+    @Test
+    public void popupClosesOnBackAndWithTheScreen() {
+        Host.start();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        MainActivity main = controller.get();
+        LinearLayout popup = new LinearLayout(main);
+        main.showCustomPopupMenu(popup);
+        await(main, popup::isAttachedToWindow);
+        main.onBackPressed();
+        await(main, () -> !popup.isAttachedToWindow());
+        assertTrue(page(main) instanceof RevMainMenuFragment);
+
+        main.showCustomPopupMenu(popup);
+        await(main, popup::isAttachedToWindow);
+        controller.pause().stop().destroy();
+        assertTrue(Host.idleUntil(() -> !popup.isAttachedToWindow()));
     }
 
     /** J34: back from a page opened through the drawer goes to the main menu. */

@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.widget.TextView;
 
 import com.rentavik.mscore.fragment.RevProfileFragment;
+import com.rentavik.mscore.utils.SPref;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +61,7 @@ public class SettingTest {
         String callback = page.replaceAll("(?s).*href=\"([^\"]+)\".*", "$1");
         MainActivity back = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(callback)))
                 .setup().visible().get();
+        assertTrue(Host.idleUntil(() -> SPref.getPref(back, "twitter_login", false)));
         Host.drawer(back, 9);
         back.findViewById(R.id.tvShareTW).performClick();
         assertEquals("Share Twitter Success", ShadowToast.getTextOfLatestToast());

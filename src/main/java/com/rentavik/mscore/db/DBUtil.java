@@ -160,13 +160,13 @@ public class DBUtil {
             String newFile = baseDir + filename;
             // The file is written first and its path is recorded only after a full copy, so an
             // IOException skips the database step.
-            FileOutputStream fos = new FileOutputStream(newFile);
-            byte[] buffer = new byte[1024];
-            int count;
-            while ((count = is.read(buffer)) != -1) {
-                fos.write(buffer, 0, count);
+            try (FileOutputStream fos = new FileOutputStream(newFile)) {
+                byte[] buffer = new byte[1024];
+                int count;
+                while ((count = is.read(buffer)) != -1) {
+                    fos.write(buffer, 0, count);
+                }
             }
-            fos.close();
 
             // Save ke DB //
             setCachePath(url, newFile);

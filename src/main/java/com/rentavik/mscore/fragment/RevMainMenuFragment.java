@@ -823,9 +823,13 @@ public class RevMainMenuFragment extends Fragment implements VolleyResultListene
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            // Continues the chain with the upcoming match id. This reads upcomingVO again, outside
-            // the try.
-            getPercentage(upcomingVO.getMatch_id());
+            // Continues the chain with the upcoming match id, or straight to the running text when
+            // no upcoming match was parsed.
+            if (upcomingVO != null) {
+                getPercentage(upcomingVO.getMatch_id());
+            } else {
+                getRunText();
+            }
         }
     }
 
