@@ -101,14 +101,15 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 		fbLogin.registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
 			@Override
 			public void onSuccess(final LoginResult loginResult) {
-				// The Graph request below is asynchronous, so its fields are stored later, after
-				// this activity may already have finished.
+				// The Graph request below is asynchronous; the main screen opens once its fields are
+				// stored.
 				accessToken = loginResult.getAccessToken().getToken();
 
 				GraphRequest request = GraphRequest.newMeRequest(loginResult.getAccessToken(), new GraphRequest.GraphJSONObjectCallback() {
 					@Override
 					public void onCompleted(JSONObject object, GraphResponse response) {
-						validateResponse(object);
+						// A failed request answers no object; its fields are then stored empty.
+						validateResponse(object != null ? object : new JSONObject());
 
 						try {
 							// Built from the id set by validateResponse; an empty id still yields
@@ -122,7 +123,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
 						storedData(accessToken, name, birthday, gender, email, ppURL);
 
-
+						validateLogin(true);
 					}
 				});
 				Bundle parameters = new Bundle();
@@ -130,10 +131,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 				parameters.putString("fields", "id,name,email,gender, birthday");
 				request.setParameters(parameters);
 				request.executeAsync();
-
-				// Runs before the Graph callback, so the profile is saved only after navigation
-				// starts.
-				validateLogin(true);
 			}
 
 			@Override
@@ -277,8 +274,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 	public void onClick(View v) {
 		int id = v.getId();
 
-		// Both checks compare against the ImageButton ids, but only the Google button registers
-		// this listener here.
+		// The checks compare against the ImageButton ids, whose layout sets this method as their
+		// onClick; the hidden Google SignInButton only registers it here.
 		if (id == R.id.ibLoginFacebook) {
 			fbLogin.performClick();
 		} else if (id == R.id.ibLoginGoogle) {

@@ -19,12 +19,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.ServerSocket;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -80,6 +90,49 @@ public class AccountTest {
         waitFor(a, () -> Host.text(a).contains("\nNINA PUTRI\nRank \n6\nPoints \n100\n"));
     }
 
+    /** J08, J09: a sign-in or sign-up whose request fails closes its dialog and says so. */
+    @Test
+    public void failedSignInAndSignUpSaySo() throws IOException {
+        Host.start();
+        MainActivity a = guestSignInPage();
+        int closed;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closed = socket.getLocalPort();
+        }
+        ProxySelector direct = ProxySelector.getDefault();
+        // the sign-in and sign-up calls go to a port where nothing listens
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return List.of(uri.toString().matches(".*x=(login|register)&.*")
+                        ? new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", closed)) : Proxy.NO_PROXY);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+        try {
+            type(a, R.id.et_regis_username, "budi");
+            type(a, R.id.et_regis_password, "rahasia");
+            submit(a);
+            waitFor(a, () -> "Login failed, please try again later".equals(ShadowToast.getTextOfLatestToast())
+                    && !ShadowDialog.getLatestDialog().isShowing());
+
+            a.findViewById(R.id.tv_regis_change).performClick();
+            type(a, R.id.et_regis_name, "Nina Putri");
+            type(a, R.id.et_regis_username, "nina");
+            type(a, R.id.et_regis_phone, "08123456789");
+            type(a, R.id.et_regis_email, "nina@example.com");
+            type(a, R.id.et_regis_password, "pw1");
+            type(a, R.id.et_regis_repassword, "pw1");
+            submit(a);
+            waitFor(a, () -> "Register failed, please try again later".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            ProxySelector.setDefault(direct);
+        }
+    }
+
     /** J10: the profile shows the account, Save changes it on the server, Logout leaves a guest with no session. */
     @Test
     public void profileSavesChangesAndLogsOut() {
@@ -126,6 +179,44 @@ public class AccountTest {
         waitFor(a, () -> avatarColour(a) == Color.BLUE);
         a.changePage(App.PAGE_PROFILE);
         waitFor(a, () -> avatarColour(a) == Color.BLUE);
+    }
+
+    /** J11: a picked picture with no file behind it, or one that is no image, leaves the avatar as it was. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void unreadablePickedAvatarIsNotUploaded() throws IOException {
+        Host.start();
+        MainActivity a = profileOf("budi");
+        String avatar = Const.AVATAR;
+        // a gallery entry whose provider keeps no file path
+        Uri cloud = Uri.parse("content://cloud.pictures/picture/7");
+        shadowOf(a.getContentResolver()).setCursor(cloud, new BaseCursor() {
+            @Override
+            public int getColumnIndexOrThrow(String column) {
+                return 0;
+            }
+
+            @Override
+            public boolean moveToFirst() {
+                return true;
+            }
+
+            @Override
+            public String getString(int column) {
+                return null;
+            }
+        });
+        File notes = new File(a.getCacheDir(), "notes.png");
+        try (FileOutputStream out = new FileOutputStream(notes)) {
+            out.write("not a picture".getBytes(StandardCharsets.UTF_8));
+        }
+        for (Uri picked : new Uri[]{cloud, Uri.fromFile(notes)}) {
+            a.findViewById(R.id.ivUserAvatar).performClick();
+            Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+            shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+        }
+        assertTrue(Host.idleUntil(() -> true));
+        assertEquals(avatar, Const.AVATAR);
     }
 
     /** J35: when the server forgets the session, the Volley and the ConnHelper calls sign in again, each time. */

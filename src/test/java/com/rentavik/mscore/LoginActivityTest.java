@@ -15,6 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,7 +45,7 @@ public class LoginActivityTest {
         assertTrue(main.getFragmentManager().findFragmentById(R.id.container) instanceof RevMainMenuFragment);
     }
 
-    /** J05: without an account the sign-in is cancelled and stays; with one its profile is stored. */
+    /** J05: without an account the sign-in is cancelled and stays; with one its profile is stored, then the app opens. */
     @Test
     public void facebookSignInStoresProfile() {
         System.clearProperty("mscore.facebook.account");
@@ -56,6 +57,8 @@ public class LoginActivityTest {
         System.setProperty("mscore.facebook.account", "{\"id\":\"7\",\"name\":\"Sari\",\"email\":\"sari@example.com\","
                 + "\"gender\":\"female\",\"birthday\":\"05/17/1995\"}");
         login.findViewById(R.id.ibLoginFacebook).performClick();
+        // the main screen waits for the profile that the Graph request answers
+        assertNull(shadowOf(login).peekNextStartedActivity());
         assertTrue(Host.idleUntil(() -> SP.getPref(login, "loginPP", null) != null));
         assertEquals("local-7 Sari sari@example.com female 05/17/1995 http://graph.facebook.com/7/picture?type=large",
                 profile(login));

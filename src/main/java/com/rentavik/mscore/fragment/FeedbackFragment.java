@@ -91,7 +91,9 @@ public class FeedbackFragment extends Fragment implements VolleyResultListener{
 					});
 				}
 			}
-		} catch (Exception e) {}
+		} catch (Exception e) {
+			SnackbarUtils.snackbarMessage(coordinatorLayout, activity, "Load Category Failed", "OK");
+		}
 		finally{
 			if (progress.isShowing()) {progress.dismiss();}			
 		}		
@@ -129,8 +131,8 @@ public class FeedbackFragment extends Fragment implements VolleyResultListener{
     }
 
     /**
-     * Only a response that has an "ok" key counts as success and clears the form; anything else
-     * just closes the dialog.
+     * Only a response that has an "ok" key counts as success and clears the form; a reply that is
+     * not JSON says the submit failed, and anything else just closes the dialog.
      */
     private void submitResult(String json){
         try {
@@ -139,7 +141,9 @@ public class FeedbackFragment extends Fragment implements VolleyResultListener{
                 SnackbarUtils.snackbarMessage(coordinatorLayout, activity, "Submit Success", "OK");
                 resetFeedback();
             }
-        } catch (Exception e) {}finally{
+        } catch (Exception e) {
+            SnackbarUtils.snackbarMessage(coordinatorLayout, activity, "Submit Failed", "OK");
+        }finally{
             if (progress.isShowing()) progress.dismiss();
         }
     }

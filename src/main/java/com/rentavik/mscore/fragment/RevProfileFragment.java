@@ -297,6 +297,8 @@ public class RevProfileFragment extends Fragment implements VolleyResultListener
 			try {
 				Uri selectedImage = data.getData();
 				String picturePath = getPath(selectedImage);
+				// A provider that keeps no file for the picture gives no path to read it from.
+				if (picturePath == null) throw new IOException("No file for " + selectedImage);
 				// Only the last path segment is kept, to use as the upload file name.
 				fileName = picturePath.substring(picturePath.lastIndexOf("/") + 1);
 
@@ -307,6 +309,7 @@ public class RevProfileFragment extends Fragment implements VolleyResultListener
 				// The image is downsampled toward 100x100 before rotation to keep the upload
 				// small.
 				Bitmap passportBitmap = getScaledBitmap(picturePath, 100, 100);
+				if (passportBitmap == null) throw new IOException("Cannot decode " + picturePath);
 				Matrix mtx = new Matrix();
 				switch (orientation) {
 					case ExifInterface.ORIENTATION_ROTATE_180 : mtx.postRotate(180);
@@ -483,6 +486,7 @@ public class RevProfileFragment extends Fragment implements VolleyResultListener
 					}
 				} else {
 					if (progress.isShowing()) progress.dismiss();
+					ToastUtils.message(sharedActivity, "Save profile failed, please try again later");
 				}
 			}
 		}

@@ -272,6 +272,7 @@ public class RevRegistrationFragment extends Fragment implements
                     progress.dismiss();
                 new LoginTask(username, password).execute();
             } else {
+                reload = 0;
 
                 if (lb != null) {
                     if (progress.isShowing())
@@ -306,6 +307,10 @@ public class RevRegistrationFragment extends Fragment implements
                     } else {
                         ToastUtils.message(sharedActivity, lb.msg);
                     }
+                } else {
+                    if (progress.isShowing())
+                        progress.dismiss();
+                    ToastUtils.message(sharedActivity, "Login failed, please try again later");
                 }
             }
 
@@ -355,6 +360,7 @@ public class RevRegistrationFragment extends Fragment implements
                 reload++;
                 new RegisterTask(name, username, password, device, phone, email).execute();
             } else {
+                reload = 0;
 
                 if (br != null) {
                     if (br.status.equals("ok")) {
@@ -384,6 +390,8 @@ public class RevRegistrationFragment extends Fragment implements
                     } else {
                         ToastUtils.message(sharedActivity, br.msg);
                     }
+                } else {
+                    ToastUtils.message(sharedActivity, "Register failed, please try again later");
                 }
             }
 
