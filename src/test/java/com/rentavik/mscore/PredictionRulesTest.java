@@ -1,6 +1,10 @@
 package com.rentavik.mscore;
 
 import android.app.AlertDialog;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
 
@@ -9,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import static com.rentavik.mscore.FootballTest.await;
 import static com.rentavik.mscore.FootballTest.progress;
@@ -88,5 +93,45 @@ public class PredictionRulesTest {
         await(a, "Total\n2");
         assertTrue(Host.text(a), Host.text(a).contains("Half time\nDraw\nPersib\n0\nFull time\nPersib\nDraw\n0\nx2\n"
                 + "Score\n0-1\n1-1\n0\nGoal scorer\nAsep Mulyana\nAsep Mulyana\nRahman Tangko\n2\n"));
+    }
+
+    /** A pull up on the comments tab before its first page is in asks for no next page. */
+    @Test
+    public void commentsPullUpBeforeFirstPage() {
+        Host.start();
+        MainActivity a = FootballTest.signIn("budi");
+        a.findViewById(R.id.panelUpcomingMore).performClick();
+        await(a, "PSM\nvs\nPersib");
+        row((ViewGroup) a.findViewById(R.id.rvUpcoming), "PSM\nvs\nPersib").performClick();
+        await(a, "SUBMIT PREDICTION");
+        a.findViewById(R.id.panelComments).performClick();
+        pullUp(a.findViewById(R.id.refresh));
+        await(a, "Sari Lestari Persib pasti menang");
+        assertEquals(10, ((RecyclerView) a.findViewById(R.id.rvComment)).getAdapter().getItemCount());
+    }
+
+    /** Leaving a prediction's detail before its answers are in returns to the history list. */
+    @Test
+    public void historyDetailLeftBeforeItsAnswers() {
+        Host.start();
+        MainActivity a = FootballTest.signIn("budi");
+        a.findViewById(R.id.bPanelHistory).performClick();
+        await(a, "Persib\nArema");
+        row((ViewGroup) a.findViewById(R.id.lvPrediction), "Persib\nArema").performClick();
+        a.getFragmentManager().executePendingTransactions();
+        // Back closes the loading dialog, then leaves the page
+        ShadowDialog.getLatestDialog().onBackPressed();
+        a.onBackPressed();
+        a.getFragmentManager().executePendingTransactions();
+        await(a, "Persib\nArema");
+        assertTrue(Host.text(a), Host.text(a).contains("PREDICTION HISTORY"));
+    }
+
+    /** Pulls the refresh layout's content up, laid out or not. */
+    private static void pullUp(View refresh) {
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 200, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 50, 50, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 50, 50, 0));
     }
 }

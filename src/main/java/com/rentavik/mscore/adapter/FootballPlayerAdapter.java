@@ -83,8 +83,8 @@ public class FootballPlayerAdapter extends BaseAdapter{
                 holder.ivButtonCheck.setImageResource(android.R.color.transparent);
         }
         catch(Exception e){
-            // Log.v takes the exception message, which may be null for some exceptions.
-            Log.v("com.matchscore", e.getMessage());
+            // The message may be null for some exceptions, which Log.v would not take.
+            Log.v("com.matchscore", "" + e.getMessage());
         }
         
         return view;

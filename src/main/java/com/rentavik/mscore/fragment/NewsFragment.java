@@ -129,12 +129,12 @@ public class NewsFragment extends Fragment implements VolleyResultListener {
     private void newsMore(String newsJson) {
         try {
             Gson gson = new Gson();
-            newsModel = new NewsModel();
-            // The parsed model replaces the empty one made just above, and its page number sets
-            // where the next load-more starts.
-            newsModel = gson.fromJson(newsJson, NewsModel.class);
+            // Only a page that could be read and carries a news list replaces the model, whose page
+            // number sets where the next load-more starts.
+            NewsModel more = gson.fromJson(newsJson, NewsModel.class);
 
-            if (newsModel.getListnews() != null) {
+            if (more.getListnews() != null) {
+                newsModel = more;
                 listVO.addAll(newsModel.getListnews());
                 // An empty page changes no rows, so the adapter is not refreshed.
                 if (listVO.size() > 0) {

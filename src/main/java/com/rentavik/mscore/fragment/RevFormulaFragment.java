@@ -55,6 +55,10 @@ public class RevFormulaFragment extends Fragment {
 
     Activity mainAct;
     ProgressDialog progress;
+    /**
+     * The loader started last, cancelled when the view goes.
+     */
+    AsyncTask<Void, Void, Void> loader;
     boolean needAuth = false;
     /**
      * Counts re-authentication retries for both loaders; it is never reset, so they share three
@@ -137,7 +141,7 @@ public class RevFormulaFragment extends Fragment {
             public void onClick(View v) {
                 progress.show();
                 MODE = "p";
-                new FormulaNextPrevLoader().execute();
+                loader = new FormulaNextPrevLoader().execute();
             }
         });
 
@@ -146,7 +150,7 @@ public class RevFormulaFragment extends Fragment {
             public void onClick(View v) {
                 progress.show();
                 MODE = "n";
-                new FormulaNextPrevLoader().execute();
+                loader = new FormulaNextPrevLoader().execute();
             }
         });
 
@@ -157,9 +161,20 @@ public class RevFormulaFragment extends Fragment {
         rvLayoutManager = new LinearLayoutManager(mainAct);
         rvF1.setLayoutManager(rvLayoutManager);
 
-        new FormulaPageLoader().execute();
+        loader = new FormulaPageLoader().execute();
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A load still running ends with the screen, so its reply shows nothing on a screen that
+        // is gone, and its loading dialog goes too.
+        if (loader != null)
+            loader.cancel(true);
+        if (progress.isShowing())
+            progress.dismiss();
     }
 
     class FormulaPageLoader extends AsyncTask<Void, Void, Void> {
@@ -181,9 +196,9 @@ public class RevFormulaFragment extends Fragment {
                 // which authenticates first.
                 needAuth = (mfb.error != null && "need auth".equalsIgnoreCase(mfb.error));
 
-                // convertDataVO runs only when the bundle has rows; otherwise listVO keeps the
-                // rows from the previous load.
-                if (mfb != null && mfb.list.size() > 0) {
+                // convertDataVO runs whenever the bundle has a list, so an event without rows
+                // shows none rather than the rows from the previous load.
+                if (mfb != null && mfb.list != null) {
                     convertDataVO(mfb);
                 }
 
@@ -199,8 +214,8 @@ public class RevFormulaFragment extends Fragment {
         protected void onPostExecute(Void result) {
             if (needAuth && reload < 3) {
                 reload++;
-                new RevFormulaFragment.FormulaPageLoader().execute();
-            } else if (mfb != null) {
+                loader = new RevFormulaFragment.FormulaPageLoader().execute();
+            } else if (mfb != null && !needAuth) {
                 setButton(mfb.has_next, mfb.has_prev);
                 setHeaderDisplay(mfb);
                 revMotogpFormulaAdapter.setData(listVO);
@@ -214,7 +229,7 @@ public class RevFormulaFragment extends Fragment {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         progress.show();
-                        new RevFormulaFragment.FormulaPageLoader().execute();
+                        loader = new RevFormulaFragment.FormulaPageLoader().execute();
                     }
                 }, new DialogInterface.OnClickListener() {
                     @Override
@@ -263,8 +278,8 @@ public class RevFormulaFragment extends Fragment {
         protected void onPostExecute(Void result) {
             if (needAuth && reload < 3) {
                 reload++;
-                new RevFormulaFragment.FormulaNextPrevLoader().execute();
-            } else if (mfb != null && mfb.list.size() > 0) {
+                loader = new RevFormulaFragment.FormulaNextPrevLoader().execute();
+            } else if (mfb != null && !needAuth && mfb.list.size() > 0) {
                 setButton(mfb.has_next, mfb.has_prev);
                 setHeaderDisplay(mfb);
                 revMotogpFormulaAdapter.setData(listVO);
@@ -280,7 +295,7 @@ public class RevFormulaFragment extends Fragment {
                         progress.show();
                         // Retry reloads the default event with FormulaPageLoader rather than
                         // repeating the previous or next step.
-                        new RevFormulaFragment.FormulaPageLoader().execute();
+                        loader = new RevFormulaFragment.FormulaPageLoader().execute();
                     }
                 }, new DialogInterface.OnClickListener() {
                     @Override

@@ -52,6 +52,10 @@ public class RevMotogpFragment extends Fragment  {
 	List<RevMotogpFormulaVO> listVO;	
 	ProgressDialog progress;
 	/**
+	 * The loader started last, cancelled when the view goes.
+	 */
+	AsyncTask<Void, Void, Void> loader;
+	/**
 	 * reload counts authentication retries across both loaders and is never reset, so three
 	 * retries total cover the fragment's lifetime.
 	 */
@@ -119,9 +123,9 @@ public class RevMotogpFragment extends Fragment  {
 				// Throws when mfb is null, so the later null check on mfb is reached only with a
 				// non-null bundle; the exception is caught below.
 				needAuth = (mfb.error != null && "need auth".equalsIgnoreCase(mfb.error)) ? true : false;
-				// An empty list keeps the previous listVO, which is then shown again with the new
-				// header.
-				if(mfb !=null && mfb.list.size()>0 ) convertDataVO(mfb);				
+				// An empty list empties listVO too, so the new header is not shown with the previous
+				// rows.
+				if(mfb !=null && mfb.list!=null ) convertDataVO(mfb);				
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
 			} catch (Exception e){
@@ -136,9 +140,9 @@ public class RevMotogpFragment extends Fragment  {
 			if(needAuth && reload<3){
 				reload++;
 				// Reruns the whole load; needAuth makes the new task authenticate before fetching.
-				new MotogpPageLoader().execute();
+				loader = new MotogpPageLoader().execute();
 			} else {
-				if(mfb!=null){
+				if(mfb!=null && !needAuth){
 					setButton(mfb.has_next, mfb.has_prev);
 					setHeaderDisplay(mfb);
 					revMotogpFormulaAdapter.setData(listVO);
@@ -155,7 +159,7 @@ public class RevMotogpFragment extends Fragment  {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							progress.show();
-							new MotogpPageLoader().execute();
+							loader = new MotogpPageLoader().execute();
 						}
 					},new DialogInterface.OnClickListener() {
 						
@@ -192,10 +196,10 @@ public class RevMotogpFragment extends Fragment  {
 		protected void onPostExecute(Void result) {
 			if(needAuth && reload<3){
 				reload++;
-				new GPNextPrevLoader().execute();
+				loader = new GPNextPrevLoader().execute();
 			} else {
 				// Unlike the first-page loader, an empty list is treated as a failure here.
-				if(mfb!=null && mfb.list.size()>0){
+				if(mfb!=null && !needAuth && mfb.list.size()>0){
 					setButton(mfb.has_next, mfb.has_prev);
 					setHeaderDisplay(mfb);
 					revMotogpFormulaAdapter.setData(listVO);
@@ -210,7 +214,7 @@ public class RevMotogpFragment extends Fragment  {
 						public void onClick(DialogInterface dialog, int which) {
 							progress.show();
 							// Retry loads the current page, not the requested prev or next page.
-							new MotogpPageLoader().execute();
+							loader = new MotogpPageLoader().execute();
 						}
 					},new DialogInterface.OnClickListener() {
 						
@@ -248,7 +252,7 @@ public class RevMotogpFragment extends Fragment  {
 			public void onClick(View v) {
 				progress.show();
 				MODE = "p";
-				new GPNextPrevLoader().execute();
+				loader = new GPNextPrevLoader().execute();
 				
 			}
 		});
@@ -258,7 +262,7 @@ public class RevMotogpFragment extends Fragment  {
 			public void onClick(View v) {
 				progress.show();
 				MODE = "n";
-				new GPNextPrevLoader().execute();
+				loader = new GPNextPrevLoader().execute();
 			}
 		});		
 		
@@ -271,9 +275,18 @@ public class RevMotogpFragment extends Fragment  {
 		rvLayoutManager = new LinearLayoutManager(mainAct);
 		rvGP.setLayoutManager(rvLayoutManager);
 		
-		new MotogpPageLoader().execute();
+		loader = new MotogpPageLoader().execute();
 		
 		return view;
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// A load still running ends with the screen, so its reply shows nothing on a screen that
+		// is gone, and its loading dialog goes too.
+		if(loader!=null) loader.cancel(true);
+		if(progress.isShowing()) progress.dismiss();
 	}
 
 

@@ -480,9 +480,10 @@ public class RevPredictionFragment extends Fragment implements View.OnClickListe
 
             @Override
             public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
-                // Loads the next page only while pages remain. On the last page it just ends the
-                // load-more spinner, so no request is sent.
-                if (predictionCommentModel.getPage() < predictionCommentModel.getTotalpage()) {
+                // Loads the next page only while pages remain. On the last page, or before any page
+                // has come in, it just ends the load-more spinner, so no request is sent.
+                if (predictionCommentModel != null
+                        && predictionCommentModel.getPage() < predictionCommentModel.getTotalpage()) {
                     getLoadMoreComment(mid, predictionCommentModel.getPage() + 1);
                 } else {
                     materialRefreshLayout.finishRefreshLoadMore();
@@ -824,9 +825,11 @@ public class RevPredictionFragment extends Fragment implements View.OnClickListe
     private void successGetCommentMore(String response) {
         try {
             Gson gson = new Gson();
-            predictionCommentModel = new PredictionCommentModel();
-            predictionCommentModel = gson.fromJson(response, PredictionCommentModel.class);
-            if (predictionCommentModel != null) {
+            // Only a page that could be read replaces the model, whose page number the next
+            // load-more goes on from.
+            PredictionCommentModel more = gson.fromJson(response, PredictionCommentModel.class);
+            if (more != null) {
+                predictionCommentModel = more;
                 if (predictionCommentModel.getListcomment().size() > 0) {
 
                     listCommentVO.addAll(predictionCommentModel.getListcomment());
@@ -1448,7 +1451,12 @@ public class RevPredictionFragment extends Fragment implements View.OnClickListe
 
     @Override
     public boolean onError(int requestCode, String error) {
-        // Errors are not handled here. The value false is returned to VolleySingleton.
+        // A failed request ends the loading dialog and the refresh indicators, as its reply would
+        // have. The value false lets VolleySingleton show the error.
+        if (progress.isShowing())
+            progress.dismiss();
+        materialRefreshLayout.finishRefresh();
+        materialRefreshLayout.finishRefreshLoadMore();
         return false;
     }
 

@@ -150,11 +150,24 @@ public class RevPredictionHistoryDetailFragment extends Fragment implements Voll
 
         //load predict detail
         String url_detail = UrlComposer.composeV2HistoryDetail(mid);
-        // The progress dialog is only dismissed at the end of detailPredict, so the detail reply
-        // is what clears the loading state.
+        // The progress dialog is only dismissed at the end of detailPredict, or in onError when
+        // this request fails, so the detail reply is what clears the loading state.
         VolleySingleton.getInstance(activity).addRequestQue(PREDICT_DETAIL, url_detail, activity, RevPredictionHistoryDetailFragment.class, this);
 
         return view;
+    }
+
+    /**
+     * Replies still on their way would reach a fragment that has left its activity, so they are
+     * cancelled, and the loading dialog they would have closed is closed here.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        VolleySingleton.getInstance(activity).getRequestQueue().cancelAll(RevPredictionHistoryDetailFragment.class);
+        if (progress.isShowing()) {
+            progress.dismiss();
+        }
     }
 
     /**
@@ -174,6 +187,9 @@ public class RevPredictionHistoryDetailFragment extends Fragment implements Voll
 
     @Override
     public boolean onError(int requestCode, String result) {
+        if (requestCode == PREDICT_DETAIL && progress.isShowing()) {
+            progress.dismiss();
+        }
         return false;
     }
 

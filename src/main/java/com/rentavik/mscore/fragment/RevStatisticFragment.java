@@ -158,9 +158,8 @@ public class RevStatisticFragment extends Fragment implements VolleyResultListen
 
         activity.setTitle("STATISTIC PREDICTION");
 		
-		// The dialog is shown before the request is queued and is closed in successLeaderboard.
-		// onError does nothing, so a failed request leaves it up until the user cancels it, which
-		// setCancelable allows.
+		// The dialog is shown before the request is queued and is closed in successLeaderboard,
+		// or in onError when the request fails; setCancelable lets the user close it sooner.
 		progress = Popup.showProgress(getResources().getString(R.string.text_loading), activity);
         progress.setCancelable(true);
 
@@ -200,6 +199,8 @@ public class RevStatisticFragment extends Fragment implements VolleyResultListen
 
     @Override
     public boolean onError(int request_code, String response) {
+        if (progress.isShowing())
+            progress.dismiss();
         return false;
     }
 }
