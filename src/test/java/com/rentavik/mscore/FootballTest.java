@@ -3,6 +3,7 @@ package com.rentavik.mscore;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.Fragment;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -16,20 +17,33 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.github.lzyzsd.circleprogress.ArcProgress;
+import com.google.gson.Gson;
+import com.rentavik.mscore.adapter.RevResultAdapter;
+import com.rentavik.mscore.model.RevResultHeaderVO;
+import com.rentavik.mscore.server.MatchServer;
+
+import fi.iki.elonen.NanoHTTPD;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.SocketAddress;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,6 +93,66 @@ public class FootballTest {
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, h * 3 / 4, 0));
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 50, h / 4, 0));
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 50, h / 4, 0));
+    }
+
+    /**
+     * Stops the server, so that the app's requests find nothing listening on its port, runs the
+     * steps, and starts the server again on that same port.
+     */
+    private static void withServerDown(Runnable steps) throws Exception {
+        int port = Host.server.getPort();
+        Host.server.stop();
+        try {
+            steps.run();
+        } finally {
+            Field field = MatchServer.class.getDeclaredField("http");
+            field.setAccessible(true);
+            NanoHTTPD http = (NanoHTTPD) field.get(Host.server);
+            http.setServerSocketFactory(() -> new ServerSocket() {
+                @Override
+                public void bind(SocketAddress any) throws IOException {
+                    super.bind(new InetSocketAddress("127.0.0.1", port));
+                }
+            });
+            http.start(NanoHTTPD.SOCKET_READ_TIMEOUT, true);
+        }
+    }
+
+    /** Opens the live match Persipura - Persija from the main menu's live panel. */
+    private static MainActivity openLiveMatch() {
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(a, "Mandala");
+        a.findViewById(R.id.panelLive).performClick();
+        await(a, "Persipura\n0\n-\n1\nPersija");
+        row((ViewGroup) a.findViewById(R.id.rvLiveMatch), "Persipura").performClick();
+        return a;
+    }
+
+    /** A match's timeline data with one goal in each of the given periods (1 first half ... 5 penalties). */
+    private static RevResultHeaderVO periods(int... types) {
+        String[] minute = {"", "10'", "60'", "95'", "110'", "120'"};
+        StringBuilder list = new StringBuilder();
+        for (int type : types) {
+            list.append(list.length() == 0 ? "" : ",").append("{\"type\":").append(type)
+                    .append(",\"list\":[{\"event_type\":1,\"event_date\":\"").append(minute[type])
+                    .append("\",\"player_home\":\"Asep Mulyana\"}]}");
+        }
+        return new Gson().fromJson("{\"list\":[" + list + "]}", RevResultHeaderVO.class);
+    }
+
+    /**
+     * Taps a row while its list is being changed, which leaves the page as it is, then taps it
+     * again once the list is laid out, which opens the match.
+     */
+    private static void tapWhileChanging(MainActivity a, RecyclerView list, String text) {
+        Fragment page = a.getFragmentManager().findFragmentById(R.id.container);
+        list.getAdapter().notifyDataSetChanged();
+        row(list, text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(page, a.getFragmentManager().findFragmentById(R.id.container));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        row(list, text).performClick();
+        await(a, "Kick Off");
     }
 
     /** J13: upcoming matches by league, with date headers, status icons, "no data" and the league remembered. */
@@ -222,6 +296,50 @@ public class FootballTest {
         await(a, "Persipura\n1\n - \n1\nPersija\nMandala\n52'\nYosua Ayomi\n1\n-\n1\n25'\nMarkus Rumbiak\n17'\n");
     }
 
+    /** J16 while the server is gone: the failed refresh lets its loading go, and the match is followed once it is back. */
+    @Test
+    public void liveMatchDetailOutlastsFailedRefresh() throws Exception {
+        Host.start();
+        MainActivity a = openLiveMatch();
+        await(a, "Kick Off");
+        Dialog loading = ShadowDialog.getLatestDialog();
+        withServerDown(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+            assertTrue("loading still shown", Host.idleUntil(() -> !loading.isShowing()));
+        });
+        Host.server.advanceClock(50);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        await(a, "Persipura\n1\n - \n1\nPersija");
+    }
+
+    /** J16 left before its answers are in: the match's page refreshes no more. */
+    @Test
+    public void leftLiveMatchDetailStopsRefreshing() {
+        Host.start();
+        MainActivity a = openLiveMatch();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        a.onBackPressed();
+        await(a, "Persipura\n0\n-\n1\nPersija");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertFalse("loading shown again", loading.isShowing());
+    }
+
+    /** J16's timeline shows every period it is given: extra time without penalties, and fewer periods than before. */
+    @Test
+    public void timelineShowsEveryPeriodGiven() {
+        RevResultAdapter timeline = new RevResultAdapter(null, RuntimeEnvironment.getApplication());
+        timeline.setResultData(periods(1, 2, 3));
+        assertEquals(3, timeline.getItemCount());
+        assertEquals("95'", timeline.getItem(0).getEvent_date());
+        timeline.setResultData(periods(1, 2, 3, 4, 5));
+        assertEquals(5, timeline.getItemCount());
+        timeline.setResultData(periods(1, 2));
+        assertEquals(2, timeline.getItemCount());
+        assertEquals("60'", timeline.getItem(0).getEvent_date());
+    }
+
     /** J17: every match being played, with its score. */
     @Test
     public void allLiveMatches() {
@@ -231,6 +349,24 @@ public class FootballTest {
         a.findViewById(R.id.panelLive).performClick();
         await(a, "LIVE MATCH");
         await(a, "Persipura\n0\n-\n1\nPersija\nLIVE\nLiverpool\n1\n-\n1\nMan United\n");
+    }
+
+    /** J17 and J15: a live or a result row tapped while its list is being changed does nothing, and opens its match once laid out. */
+    @Test
+    public void rowTappedWhileItsListChangesWaits() {
+        Host.start();
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(a, "Mandala");
+        a.findViewById(R.id.panelLive).performClick();
+        await(a, "Persipura\n0\n-\n1\nPersija");
+        tapWhileChanging(a, (RecyclerView) a.findViewById(R.id.rvLiveMatch), "Persipura");
+        a.onBackPressed();
+        await(a, "Persipura\n0\n-\n1\nPersija");
+        a.onBackPressed();
+        await(a, "LAST MATCH");
+        a.findViewById(R.id.panelLastMatch).performClick();
+        await(a, "Persib\n3\n-\n0\nArema");
+        tapWhileChanging(a, (RecyclerView) a.findViewById(R.id.rvResult), "Persib\n3\n-\n0\nArema");
     }
 
     /** J18: the predictors ranked by points, the user's own row named "you" and highlighted. */

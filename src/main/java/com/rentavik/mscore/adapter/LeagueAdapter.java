@@ -45,12 +45,15 @@ public class LeagueAdapter extends ArrayAdapter<LeagueItemModel> {
         }
 
         try {
-            // A league with an empty name leaves a recycled row's old text in place.
+            // A league with an empty name shows a blank name, not a recycled row's old text.
             if (!StringUtils.isEmpty(listVO.get(position).getName())) {
                 TextView tvDisplay = (TextView) row.findViewById(R.id.tvDisplay);
                 TextView tvValue = (TextView) row.findViewById(R.id.tvValue);
                 tvDisplay.setText(listVO.get(position).getName());
                 tvValue.setText("" + listVO.get(position).getTournament_id());
+            } else {
+                ((TextView) row.findViewById(R.id.tvDisplay)).setText("");
+                ((TextView) row.findViewById(R.id.tvValue)).setText("" + listVO.get(position).getTournament_id());
             }
         } catch (Exception ignored) {
 
@@ -88,6 +91,9 @@ public class LeagueAdapter extends ArrayAdapter<LeagueItemModel> {
                 TextView tvValue = (TextView) row.findViewById(R.id.tvValue);
                 tvDisplay.setText(listVO.get(position).getName());
                 tvValue.setText("" + listVO.get(position).getTournament_id());
+            } else {
+                ((TextView) row.findViewById(R.id.tvDisplay)).setText("");
+                ((TextView) row.findViewById(R.id.tvValue)).setText("" + listVO.get(position).getTournament_id());
             }
         } catch (Exception ignored) {
 

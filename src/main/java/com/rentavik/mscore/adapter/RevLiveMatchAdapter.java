@@ -106,8 +106,9 @@ public class RevLiveMatchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         @Override
         public void onClick(View view) {
 
-            // getAdapterPosition can be NO_POSITION (-1) during layout changes, which makes this
-            // get throw.
+            // getAdapterPosition is NO_POSITION (-1) while the list is being changed; such a tap
+            // is let go.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             int match_id = listVO.get(getAdapterPosition()).getMatch_id();
 
             // Set before changePage, unlike the result list, which sets its flags after.

@@ -38,8 +38,8 @@ public class RevResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     /**
-     * Per-period event counts, in period order. They are recomputed by getItemCount and read by
-     * getItem, but they are never reset; a period missing from newer data keeps its old count.
+     * Per-period event counts, in period order. They are recomputed from zero by getItemCount and
+     * read by getItem; a period missing from the data counts 0.
      */
     int listSize = 0;
     int listSize2 = 0;
@@ -83,6 +83,7 @@ public class RevResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // Stays 0 when the data or its list is null, or the list is empty, because the exception
         // is caught.
         int size = 0;
+        listSize = listSize2 = listSize3 = listSize4 = listSize5 = 0;
 
         try {
 
@@ -110,14 +111,12 @@ public class RevResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     listSize2 = revHeaderVO.getList().get(1).getList().size();
                 }
                 // With two periods, each count is taken only when its type matches its slot (type
-                // 1 at index 0, type 2 at index 1); a mismatch leaves that count as it was.
+                // 1 at index 0, type 2 at index 1); a mismatch leaves that count at 0.
                 size = listSize + listSize2;
 
             } /* 5 HEADERS ( 1ST HALF , 2ND HALF , EXTRA TIME 1 , EXTRA TIME 2 , PENALTY ) */ else if (revHeaderVO.getList().size() > 2) {
                 /* 1ST FULL TIME */
                 if (revHeaderVO.getList().get(0).getList() != null && revHeaderVO.getList().get(0).getType() == 1) {
-                    // Three or four periods make get(3) or get(4) throw. The catch then returns 0,
-                    // even though some counts were already updated.
                     listSize = revHeaderVO.getList().get(0).getList().size();
                 }
                 /* 2ND FULL TIME */
@@ -129,11 +128,11 @@ public class RevResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     listSize3 = revHeaderVO.getList().get(2).getList().size();
                 }
                 /* EXTRA 2ND HALF */
-                if (revHeaderVO.getList().get(3).getList() != null && revHeaderVO.getList().get(3).getType() == 4) {
+                if (revHeaderVO.getList().size() > 3 && revHeaderVO.getList().get(3).getList() != null && revHeaderVO.getList().get(3).getType() == 4) {
                     listSize4 = revHeaderVO.getList().get(3).getList().size();
                 }
                 /* PENALTY */
-                if (revHeaderVO.getList().get(4).getList() != null && revHeaderVO.getList().get(4).getType() == 5) {
+                if (revHeaderVO.getList().size() > 4 && revHeaderVO.getList().get(4).getList() != null && revHeaderVO.getList().get(4).getType() == 5) {
                     listSize5 = revHeaderVO.getList().get(4).getList().size();
                 }
 

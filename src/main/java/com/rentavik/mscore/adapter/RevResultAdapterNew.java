@@ -93,12 +93,13 @@ public class RevResultAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewH
                 contentHolder.tvAwayScore.setText(getItem(position).getAway_score() + "");
                 contentHolder.tvTime.setText(getItem(position).getMatch_time());
 
-                // Only statuses 1 and -1 set an icon. Any other status leaves the background from
-                // the recycled row.
+                // Only statuses 1 and -1 set an icon. Any other status shows none.
                 if (getItem(position).getStatus() == 1) {
                     contentHolder.ivResultStatus.setBackgroundResource(R.drawable.ic_arrow);
                 } else if (getItem(position).getStatus() == -1) {
                     contentHolder.ivResultStatus.setBackgroundResource(R.drawable.ic_postponed);
+                } else {
+                    contentHolder.ivResultStatus.setBackgroundResource(0);
                 }
 
             } else if (holder instanceof FooterHolder) {
@@ -164,7 +165,8 @@ public class RevResultAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewH
         @Override
         public void onClick(View view) {
             // The activity must be a MainActivity, or the cast throws. Right after a data change,
-            // getAdapterPosition can return NO_POSITION (-1), and get(-1) throws.
+            // getAdapterPosition can return NO_POSITION (-1); such a tap is let go.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             int match_id = listVO.get(getAdapterPosition()).getMatch_id();
             RevMainMenuFragment.DIRECT_BACK_MAIN_MENU = 0;
             RevMainMenuFragment.DIRECT_BACK_ALL_LIVE_MATCH = 0;

@@ -71,7 +71,9 @@ public class RevUpcomingAdapterNew extends RecyclerView.Adapter<RecyclerView.Vie
         public void onClick(View v) {
 
             // Reads the list at bind-independent adapter position, so it reflects the list current
-            // at click time, not when the row was bound.
+            // at click time, not when the row was bound. While the list is being changed that
+            // position is NO_POSITION (-1), and the tap is let go.
+            if (this.getAdapterPosition() == RecyclerView.NO_POSITION) return;
             int match_id = listVO.get(this.getAdapterPosition()).getMatch_id();
 
             // Logged-in users go to the prediction page, others to registration

@@ -51,6 +51,10 @@ public class RevLeagueFragment extends Fragment implements AdapterView.OnItemCli
     int userId =0;
     List<LeagueItemModel> leagueList;
     DeviceInfo deviceInfo;
+    /**
+     * The latest league load, cancelled when the view goes.
+     */
+    LeagueLoader loader;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -70,7 +74,8 @@ public class RevLeagueFragment extends Fragment implements AdapterView.OnItemCli
         // Must be "schedule" or "lastMatch"; any other value makes item taps do nothing beyond
         // storing the league name and image.
         type = getArguments().getString("type");
-        new LeagueLoader().execute();
+        loader = new LeagueLoader();
+        loader.execute();
         return view;
     }
 
@@ -100,7 +105,8 @@ public class RevLeagueFragment extends Fragment implements AdapterView.OnItemCli
             // through to the data or error branch.
             if (needAuth && reload < 3) {
                 reload++;
-                new LeagueLoader().execute();
+                loader = new LeagueLoader();
+                loader.execute();
             } else {
                 // A null bundle covers network and parse failures, which doInBackground only
                 // prints.
@@ -117,7 +123,8 @@ public class RevLeagueFragment extends Fragment implements AdapterView.OnItemCli
                                     // Retry re-shows the same progress dialog and starts a new
                                     // loader; reload is not reset here.
                                     progress.show();
-                                    new LeagueLoader().execute();
+                                    loader = new LeagueLoader();
+                                    loader.execute();
                                 }
                             }, new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface d, int w) {
@@ -140,5 +147,13 @@ public class RevLeagueFragment extends Fragment implements AdapterView.OnItemCli
         } else if (type.equals("lastMatch")) {
             ((MainActivity) mainAct).changePage(App.PAGE_FOOTBALL_RESULT_MATCH, "" + id);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A load still running would fill the list and show its dialogs on a screen already left
+        if (loader != null) loader.cancel(true);
+        if (progress.isShowing()) progress.dismiss();
     }
 }

@@ -28,7 +28,7 @@ import com.rentavik.mscore.utils.UrlComposer;
 
 /**
  * Shows one match: the header request runs first, and its handler always starts the result
- * request, whose success re-arms a timed refresh.
+ * request, whose success or failure re-arms a timed refresh while the view is there.
  */
 public class RevMatchDetailFragment extends Fragment implements
 		VolleyResultListener {
@@ -150,6 +150,8 @@ public class RevMatchDetailFragment extends Fragment implements
 			handler.removeCallbacks(cycle);
 		} catch (Exception e) {
 		}
+		if(progress.isShowing())
+			progress.dismiss();
 	}	
 	
 	
@@ -168,8 +170,9 @@ public class RevMatchDetailFragment extends Fragment implements
 						revResultAdapter.setResultData(resultVO);
 						detailList.smoothScrollToPosition(0);
 						// 30 * 1000 = 30000 ms with the default values; each success schedules
-						// exactly one further refresh.
-						handler.postDelayed(cycle, CYCLE_PROMOTE_DELAY_SECONDS*DELAY_MILISECONDS);
+						// exactly one further refresh, unless the view is already gone.
+						if (getView() != null)
+							handler.postDelayed(cycle, CYCLE_PROMOTE_DELAY_SECONDS*DELAY_MILISECONDS);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -238,6 +241,19 @@ public class RevMatchDetailFragment extends Fragment implements
 
 	@Override
 	public boolean onError(int id, String error) {
+		switch (id) {
+		case GET_HEADER_MATCH:
+			// As when the header cannot be shown, the result list still loads.
+			getDetailMatch(mid);
+			break;
+		case GET_RESULT_MATCH:
+			if(progress.isShowing())
+				progress.dismiss();
+			// The refresh goes on, so the match is followed again once the requests get through.
+			if (getView() != null)
+				handler.postDelayed(cycle, CYCLE_PROMOTE_DELAY_SECONDS*DELAY_MILISECONDS);
+			break;
+		}
 		// Returning false leaves error handling to the request layer's default.
 		return false;
 	}

@@ -261,6 +261,9 @@ public class RevResultMatchFragment extends Fragment implements VolleyResultList
 
     @Override
     public boolean onError(int requestId, String error) {
+        if (progress.isShowing()) {
+            progress.dismiss();
+        }
         return false;
     }
 

@@ -289,6 +289,7 @@ public class RevUpcomingMatchFragment extends Fragment implements VolleyResultLi
 
     @Override
     public boolean onError(int request_code, String response) {
+        if (progress.isShowing()) progress.dismiss();
         return false;
     }
 }
