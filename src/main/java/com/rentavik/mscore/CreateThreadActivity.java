@@ -80,8 +80,8 @@ public class CreateThreadActivity extends BaseActivity implements VolleyResultLi
     //List
     private List<EditText> editTexts;
     /**
-     * Pairs each uploaded ImageView with the image name returned by the server. It is filled only
-     * by successful upload responses.
+     * Pairs each uploaded ImageView with the image name returned by the server. It is filled by
+     * successful upload responses, and by checkImage for an existing image not shown yet.
      */
     private List<ImageContainer> imageContainers;
 
@@ -251,11 +251,12 @@ public class CreateThreadActivity extends BaseActivity implements VolleyResultLi
 
     /**
      * Sends the post once every image in the editor has an uploaded URL. imageCount holds the
-     * number of image slots; slots with no drawable are subtracted here, and each upload that
-     * succeeds adds one entry to imageContainers, so the thread is created when the two counts
-     * match (see uploadImage).
+     * number of image slots; slots with no drawable are subtracted here, except an existing image
+     * not shown yet, which keeps its stored name. Each upload that succeeds adds one entry to
+     * imageContainers, so the thread is created when the two counts match (see uploadImage).
      */
     private void checkImage() {
+        imageContainers.clear();
         if (imageCount > 0) {
             for (int i = 0; i < llPost.getChildCount(); i++) {
                 if (llPost.getChildAt(i) instanceof ImageView) {
@@ -273,7 +274,8 @@ public class CreateThreadActivity extends BaseActivity implements VolleyResultLi
                         }
                     } else if (llPost.getChildAt(i).findViewById(R.id.niv).getVisibility() == View.VISIBLE) {
                         if (((ImageView) llPost.getChildAt(i).findViewById(R.id.niv)).getDrawable() == null) {
-                            imageCount--;
+                            imageContainers.add(new ImageContainer((ImageView) llPost.getChildAt(i).findViewById(R.id.niv),
+                                    (String) llPost.getChildAt(i).findViewById(R.id.niv).getTag(R.id.niv)));
                         } else {
                             uploadImage(((ImageView) llPost.getChildAt(i).findViewById(R.id.niv)));
                         }
@@ -281,9 +283,9 @@ public class CreateThreadActivity extends BaseActivity implements VolleyResultLi
                 }
             }
 
-            // This branch covers the case where every counted slot turned out empty, so no upload
-            // callback will ever run createThread.
-            if (imageCount == 0) {
+            // This branch covers the case where no slot was uploaded, so no upload callback will
+            // ever run createThread.
+            if (imageContainers.size() == imageCount) {
                 createThread();
             }
         } else {
@@ -660,9 +662,9 @@ public class CreateThreadActivity extends BaseActivity implements VolleyResultLi
 
     /**
      * When the target is this activity's llPost, the image is placed in the removable image_post
-     * layout (niv visible, iv gone). Any other container gets a plain ImageView. Both cases count
-     * toward imageCount, so images already in the post are uploaded again by checkImage before
-     * sending.
+     * layout (niv visible, iv gone), which keeps the image's stored name. Any other container gets
+     * a plain ImageView. Both cases count toward imageCount, so images already in the post are
+     * uploaded again by checkImage before sending.
      */
     private void createImage(LoungePostContentString loungePostContentString, LinearLayout llPost) {
         if (llPost.equals(this.llPost)) {
@@ -678,6 +680,7 @@ public class CreateThreadActivity extends BaseActivity implements VolleyResultLi
             });
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             ImageView imageView = (ImageView) imageLayout.findViewById(R.id.niv);
+            imageView.setTag(R.id.niv, loungePostContentString.getContent());
             imageView.setPadding(getResources().getDimensionPixelSize(R.dimen.padding_content),
                     getResources().getDimensionPixelSize(R.dimen.padding_content),
                     getResources().getDimensionPixelSize(R.dimen.padding_content),
@@ -759,8 +762,8 @@ public class CreateThreadActivity extends BaseActivity implements VolleyResultLi
 
     /**
      * Resolves a picker URI to a file path through the MediaStore DATA column, because
-     * ExifInterface and decodeFile take a path. If no cursor is returned, it falls back to the
-     * path part of the URI. A null URI gives null.
+     * ExifInterface and decodeFile take a path. If no cursor, row or DATA value is returned, it
+     * falls back to the path part of the URI. A null URI gives null.
      */
     private String getPath(Uri uri) {
         String path = null;
@@ -769,10 +772,11 @@ public class CreateThreadActivity extends BaseActivity implements VolleyResultLi
             Cursor cursor = managedQuery(uri, projection, null, null, null);
             if (cursor != null) {
                 int column_index = cursor
-                        .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                cursor.moveToFirst();
-                path = cursor.getString(column_index);
-            } else
+                        .getColumnIndex(MediaStore.Images.Media.DATA);
+                if (column_index >= 0 && cursor.moveToFirst())
+                    path = cursor.getString(column_index);
+            }
+            if (path == null)
                 path = uri.getPath();
         }
         return path;
@@ -849,11 +853,14 @@ public class CreateThreadActivity extends BaseActivity implements VolleyResultLi
 
                             // Uploads finish in any order, so the thread is created by whichever
                             // response brings the container count up to imageCount. A response
-                            // carrying "error" adds no container, and the post is then not sent
-                            // from this callback.
+                            // carrying "error" adds no container; the post is then not sent and
+                            // the loading dialog is dismissed, as on a failed upload.
                             if (imageContainers.size() == imageCount) {
                                 createThread();
                             }
+                        } else {
+                            loading.dismiss();
+                            Toast.makeText(CreateThreadActivity.this, "Upload Image Failed", Toast.LENGTH_SHORT).show();
                         }
 
                     }
@@ -861,6 +868,8 @@ public class CreateThreadActivity extends BaseActivity implements VolleyResultLi
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                loading.dismiss();
+                Toast.makeText(CreateThreadActivity.this, "Upload Image Failed", Toast.LENGTH_SHORT).show();
             }
         }, imageBytes, "temp.png", false, getApplicationContext());
         VolleySingleton.getInstance(getApplicationContext()).getRequestQueue().add(multipartRequest);

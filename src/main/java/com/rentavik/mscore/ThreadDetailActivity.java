@@ -18,6 +18,7 @@ import com.rentavik.mscore.adapter.LoungePostAdapter;
 import com.rentavik.mscore.controller.Controller;
 import com.rentavik.mscore.httprequest.VolleyResultListener;
 import com.rentavik.mscore.httprequest.VolleySingleton;
+import com.rentavik.mscore.model.LoungeCategory;
 import com.rentavik.mscore.model.LoungePost;
 import com.rentavik.mscore.model.LoungePostContent;
 import com.rentavik.mscore.model.LoungePostContentQuote;
@@ -180,8 +181,9 @@ public class ThreadDetailActivity extends BaseActivity implements VolleyResultLi
 
     @Override
     public boolean onError(int requestCode, String error) {
-        // Returning false leaves error handling to the request layer; the loading dialog is not
-        // dismissed here.
+        // Returning false leaves the error message to the request layer; the loading dialog shown
+        // for the failed request is dismissed here.
+        loading.dismiss();
         return false;
     }
 
@@ -219,6 +221,8 @@ public class ThreadDetailActivity extends BaseActivity implements VolleyResultLi
         if(loungeThreadDetail.getCat()!=null){
             ((TextView) toolbar.findViewById(R.id.toolbarSubtitle)).setText(loungeThreadDetail.getCat().getTitle());
         } else {
+            // An empty category, so reply, quote and edit can still pass its id and title on.
+            loungeThreadDetail.setCat(new LoungeCategory());
             ((TextView) toolbar.findViewById(R.id.toolbarSubtitle)).setText("Test Category");
         }
         try {
@@ -362,14 +366,15 @@ public class ThreadDetailActivity extends BaseActivity implements VolleyResultLi
                 }
                 break;
             case R.id.buttonNext:
-                // loungePostListVO is null until the first post list has loaded.
-                if (page < loungePostListVO.getTotalpage()) {
+                // loungePostListVO is null until the first post list has loaded; Next and Last wait
+                // for it.
+                if (loungePostListVO != null && page < loungePostListVO.getTotalpage()) {
                     page = page + 1;
                     loadThreadDetail();
                 }
                 break;
             case R.id.buttonLast:
-                if (page < loungePostListVO.getTotalpage()) {
+                if (loungePostListVO != null && page < loungePostListVO.getTotalpage()) {
                     page = loungePostListVO.getTotalpage();
                     loadThreadDetail();
                 }

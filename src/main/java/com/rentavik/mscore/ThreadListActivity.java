@@ -114,6 +114,7 @@ public class ThreadListActivity extends BaseActivity implements VolleyResultList
 
     @Override
     public boolean onError(int requestCode, String error) {
+        loading.dismiss();
         return false;
     }
 

@@ -1,11 +1,16 @@
 package com.rentavik.mscore;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.SystemClock;
+import android.provider.OpenableColumns;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
@@ -18,7 +23,12 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.NoCache;
 import com.rentavik.mscore.fragment.RevRegistrationFragment;
+import com.rentavik.mscore.httprequest.VolleySingleton;
 import com.rentavik.mscore.model.LoungeCategory;
 import com.rentavik.mscore.utils.Const;
 
@@ -28,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
@@ -37,6 +48,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
@@ -45,6 +59,7 @@ import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,6 +125,66 @@ public class ForumTest {
             shadowOf(thread.get()).receiveResult(intent, shadowOf(editor).getResultCode(), null);
         }
         thread.resume();
+    }
+
+    /** Sends every request the app queues from now on to a loopback port where nothing listens, as with the network gone. */
+    private static void offline() throws Exception {
+        int port;
+        try (ServerSocket free = new ServerSocket(0)) {
+            port = free.getLocalPort();
+        }
+        String from = ":" + Host.server.getPort() + "/", to = ":" + port + "/";
+        RequestQueue queue = new RequestQueue(new NoCache(), new BasicNetwork(new HurlStack(url -> url.replace(from, to))));
+        queue.start();
+        Field field = VolleySingleton.class.getDeclaredField("mRequestQueue");
+        field.setAccessible(true);
+        field.set(VolleySingleton.getInstance(RuntimeEnvironment.getApplication()), queue);
+    }
+
+    /** Whether the dialog shown last, a screen's loading, is taken down. */
+    private static boolean loadingGone() {
+        return Host.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Writes a new thread with a picture whose upload fails: whether the editor stays, its loading gone and the failure told. */
+    private static boolean pictureUploadFails() throws IOException {
+        CreateThreadActivity editor = Robolectric.buildActivity(CreateThreadActivity.class,
+                new Intent().putExtra("CategoryId", 40)).setup().visible().get();
+        ((EditText) editor.findViewById(R.id.etTitle)).setText("Foto stadion");
+        pick(editor, picture());
+        editor.findViewById(R.id.action_send).performClick();
+        return loadingGone() && !editor.isFinishing() && ShadowToast.showedToast("Upload Image Failed");
+    }
+
+    /** Adds to the editor the gallery's picture at the given address. */
+    private static void pick(CreateThreadActivity editor, Uri picture) {
+        editor.findViewById(R.id.buttonPicture).performClick();
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(picture));
+    }
+
+    /** A picture file of 40x30 pixels, as a gallery gives it. */
+    private static Uri picture() throws IOException {
+        File picture = File.createTempFile("forum", ".png");
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return Uri.fromFile(picture);
+    }
+
+    /** A gallery that, as cloud galleries do, gives its pictures no file path column. */
+    public static class PathlessGallery extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME});
+            cursor.addRow(new Object[]{"stadion.png"});
+            return cursor;
+        }
+        @Override public String getType(Uri uri) { return "image/png"; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
     /** J27: a guest is sent to sign in; signed in, the forum page shows the categories and hot threads. */
@@ -187,14 +262,7 @@ public class ForumTest {
         ((EditText) editor.findViewById(R.id.txtTitle)).getText().insert(13, "GBK");
         editor.findViewById(R.id.buttonEmoticon).performClick();
         editor.findViewById(R.id.emot3).performClick();
-        editor.findViewById(R.id.buttonPicture).performClick();
-        File picture = File.createTempFile("forum", ".png");
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(picture)));
+        pick(editor, picture());
         editor.findViewById(R.id.action_send).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(Host.idleUntil(editor::isFinishing));
@@ -333,5 +401,60 @@ public class ForumTest {
         Intent edit = shadowOf(detail).getNextStartedActivity();
         assertEquals(CreatePostActivity.class.getName(), edit.getComponent().getClassName());
         assertTrue(edit.getLongExtra("PostId", 0) > 0);
+    }
+
+    /** A picture the server refuses, or any request with the network gone, takes the screen's loading down; page buttons wait for a page. */
+    @Test
+    public void failedForumRequestsEndTheirLoading() throws Exception {
+        MainActivity main = signedIn("budi");
+        // The server has forgotten the session, so it refuses the upload
+        Host.server.forgetSessions();
+        assertTrue("refused picture", pictureUploadFails());
+        offline();
+        row(main, R.id.drawerList, 5).performClick();
+        assertTrue("forum home", loadingGone());
+
+        Const.loungeCategories = Arrays.asList(Const.parse("[{\"catId\":28,\"title\":\"Sepak Bola\"}]", LoungeCategory[].class));
+        ForumActivity forum = Robolectric.buildActivity(ForumActivity.class, new Intent().putExtra("LoungeId", 3)).setup().visible().get();
+        assertTrue("category", loadingGone());
+        forum.findViewById(R.id.buttonNext).performClick();
+        forum.findViewById(R.id.buttonLast).performClick();
+
+        Robolectric.buildActivity(ThreadListActivity.class, new Intent().putExtra("Type", 1)).setup().visible();
+        assertTrue("followed threads", loadingGone());
+
+        ThreadDetailActivity detail = thread(902).get();
+        assertTrue("thread", loadingGone());
+        detail.findViewById(R.id.buttonNext).performClick();
+        detail.findViewById(R.id.buttonLast).performClick();
+
+        assertTrue("picture upload", pictureUploadFails());
+    }
+
+    /** A picture from a gallery without file paths adds nothing; a thread sent before its picture has shown keeps it. */
+    @Test
+    public void editorTakesPathlessPicturesAndKeepsUnshownOnes() throws Exception {
+        signedIn("andi");
+        Robolectric.setupContentProvider(PathlessGallery.class, "pathless.gallery");
+        CreateThreadActivity editor = Robolectric.buildActivity(CreateThreadActivity.class,
+                new Intent().putExtra("CategoryId", 40)).setup().visible().get();
+        pick(editor, Uri.parse("content://pathless.gallery/pictures/1"));
+        assertEquals(1, ((LinearLayout) editor.findViewById(R.id.llPost)).getChildCount());
+
+        ThreadDetailActivity detail = thread(902).get();
+        assertTrue(shows(detail, "Menurut kalian"));
+        popup(detail, 0);
+        detail.dialog.findViewById(R.id.buttonEditPost).performClick();
+        CreateThreadActivity edit;
+        // The server answers nothing meanwhile, so the thread's picture has not shown when it is sent
+        synchronized (Host.server) {
+            edit = next(detail, CreateThreadActivity.class).get();
+            assertNull(((ImageView) edit.findViewById(R.id.niv)).getDrawable());
+            edit.findViewById(R.id.action_send).performClick();
+        }
+        assertTrue(Host.idleUntil(edit::isFinishing));
+        String base = System.getProperty("mscore.forum.url");
+        String stored = new String(new URL(base + "forum/thread/detail?tid=902").openStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(stored, new JSONObject(stored).getJSONArray("content").toString().contains("\"type\":\"image\""));
     }
 }

@@ -23,10 +23,9 @@ import java.util.List;
 public class ForumCategoryAdapter extends RecyclerView.Adapter<ForumCategoryAdapter.ViewHolder> {
     List<LoungeCategory> loungeCategories;
     /**
-     * The activity is static so the static ViewHolder can start activities; each new adapter
-     * replaces it for all adapters.
+     * The activity this adapter's rows start screens from, through the inner ViewHolder.
      */
-    private static Activity activity;
+    private Activity activity;
 
     public ForumCategoryAdapter(List<LoungeCategory> loungeCategories, Activity activity) {
         this.loungeCategories = loungeCategories;
@@ -91,7 +90,7 @@ public class ForumCategoryAdapter extends RecyclerView.Adapter<ForumCategoryAdap
         notifyDataSetChanged();
     }
 
-    public static class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+    public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         View itemView;
         RelativeLayout panelForumCategory;
         ImageView ivForum;

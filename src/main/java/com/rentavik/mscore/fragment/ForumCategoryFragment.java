@@ -103,16 +103,16 @@ public class ForumCategoryFragment extends Fragment implements View.OnClickListe
                 break;
 
             case R.id.buttonNext:
-                // loungeListVO is null until the first response, so Next and Last assume a page
-                // has already loaded.
-                if(page<loungeListVO.getTotalpage()){
+                // loungeListVO is null until the first response, so Next and Last wait for a page
+                // to have loaded.
+                if(loungeListVO!=null && page<loungeListVO.getTotalpage()){
                     page++;
                     loadThreadList();
                 }
                 break;
 
             case R.id.buttonLast:
-                if(page<loungeListVO.getTotalpage()){
+                if(loungeListVO!=null && page<loungeListVO.getTotalpage()){
                     page=loungeListVO.getTotalpage();
                     loadThreadList();
                 }
@@ -201,6 +201,7 @@ public class ForumCategoryFragment extends Fragment implements View.OnClickListe
 
     @Override
     public boolean onError(int requestCode, String errorMessage) {
+        loading.dismiss();
         return false;
     }
 

@@ -56,8 +56,8 @@ public class RevForumFragment extends Fragment implements VolleyResultListener {
     private final int LOUNGE_HOME = 0;
     Activity mainAct;
     /**
-     * Replaces both lists in place because the adapters were built on these same list objects; the
-     * empty-size checks keep adapters from getting an empty list through setData.
+     * Replaces both lists in place because the adapters were built on these same list objects;
+     * setData tells the adapters, also when a list came back empty.
      */
     private void successLoungeHome(String json){
         try {
@@ -66,12 +66,8 @@ public class RevForumFragment extends Fragment implements VolleyResultListener {
             loungeCategoryList.addAll(loungeHomeVO.getCategory());
             loungeShortPosts.clear();
             loungeShortPosts.addAll(loungeHomeVO.getHot());
-            if (loungeCategoryList.size() > 0){
-                loungeCategoryAdapter.setData(loungeCategoryList);
-            }
-            if (loungeShortPosts.size() > 0){
-                forumAdapter.setData(loungeShortPosts);
-            }
+            loungeCategoryAdapter.setData(loungeCategoryList);
+            forumAdapter.setData(loungeShortPosts);
             // A fresh list each time, so Const.loungeCategories holds only the latest response's
             // categories, never duplicates from an earlier load.
             Const.loungeCategories = new ArrayList<>();
@@ -99,6 +95,7 @@ public class RevForumFragment extends Fragment implements VolleyResultListener {
 
     @Override
     public boolean onError(int requestCode, String message) {
+        loading.dismiss();
         return false;
     }
 

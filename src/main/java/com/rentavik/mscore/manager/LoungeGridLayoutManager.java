@@ -72,8 +72,9 @@ public class LoungeGridLayoutManager extends GridLayoutManager {
                 }
             } else {
                 height = height + mMeasuredDimension[1];
+                // A row holds one item per span side by side.
                 if (i == 0) {
-                    width = mMeasuredDimension[0];
+                    width = mMeasuredDimension[0] * getSpanCount();
                 }
             }
         }
