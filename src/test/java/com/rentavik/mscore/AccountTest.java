@@ -27,14 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
-import java.net.ProxySelector;
-import java.net.ServerSocket;
-import java.net.SocketAddress;
-import java.net.URI;
 import java.nio.charset.StandardCharsets;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -95,23 +88,8 @@ public class AccountTest {
     public void failedSignInAndSignUpSaySo() throws IOException {
         Host.start();
         MainActivity a = guestSignInPage();
-        int closed;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            closed = socket.getLocalPort();
-        }
-        ProxySelector direct = ProxySelector.getDefault();
         // the sign-in and sign-up calls go to a port where nothing listens
-        ProxySelector.setDefault(new ProxySelector() {
-            @Override
-            public List<Proxy> select(URI uri) {
-                return List.of(uri.toString().matches(".*x=(login|register)&.*")
-                        ? new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", closed)) : Proxy.NO_PROXY);
-            }
-
-            @Override
-            public void connectFailed(URI uri, SocketAddress address, IOException e) {
-            }
-        });
+        Host.unreachable(".*x=(login|register)&.*");
         try {
             type(a, R.id.et_regis_username, "budi");
             type(a, R.id.et_regis_password, "rahasia");
@@ -129,7 +107,7 @@ public class AccountTest {
             submit(a);
             waitFor(a, () -> "Register failed, please try again later".equals(ShadowToast.getTextOfLatestToast()));
         } finally {
-            ProxySelector.setDefault(direct);
+            Host.unreachable(null);
         }
     }
 

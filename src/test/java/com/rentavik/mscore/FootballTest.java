@@ -20,9 +20,6 @@ import com.github.lzyzsd.circleprogress.ArcProgress;
 import com.google.gson.Gson;
 import com.rentavik.mscore.adapter.RevResultAdapter;
 import com.rentavik.mscore.model.RevResultHeaderVO;
-import com.rentavik.mscore.server.MatchServer;
-
-import fi.iki.elonen.NanoHTTPD;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,11 +31,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.lang.reflect.Field;
-import java.net.InetSocketAddress;
-import java.net.ServerSocket;
-import java.net.SocketAddress;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -93,29 +85,6 @@ public class FootballTest {
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, h * 3 / 4, 0));
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 50, h / 4, 0));
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 50, h / 4, 0));
-    }
-
-    /**
-     * Stops the server, so that the app's requests find nothing listening on its port, runs the
-     * steps, and starts the server again on that same port.
-     */
-    private static void withServerDown(Runnable steps) throws Exception {
-        int port = Host.server.getPort();
-        Host.server.stop();
-        try {
-            steps.run();
-        } finally {
-            Field field = MatchServer.class.getDeclaredField("http");
-            field.setAccessible(true);
-            NanoHTTPD http = (NanoHTTPD) field.get(Host.server);
-            http.setServerSocketFactory(() -> new ServerSocket() {
-                @Override
-                public void bind(SocketAddress any) throws IOException {
-                    super.bind(new InetSocketAddress("127.0.0.1", port));
-                }
-            });
-            http.start(NanoHTTPD.SOCKET_READ_TIMEOUT, true);
-        }
     }
 
     /** Opens the live match Persipura - Persija from the main menu's live panel. */
@@ -303,10 +272,10 @@ public class FootballTest {
         MainActivity a = openLiveMatch();
         await(a, "Kick Off");
         Dialog loading = ShadowDialog.getLatestDialog();
-        withServerDown(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
-            assertTrue("loading still shown", Host.idleUntil(() -> !loading.isShowing()));
-        });
+        Host.unreachable(".*");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertTrue("loading still shown", Host.idleUntil(() -> !loading.isShowing()));
+        Host.unreachable(null);
         Host.server.advanceClock(50);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         await(a, "Persipura\n1\n - \n1\nPersija");

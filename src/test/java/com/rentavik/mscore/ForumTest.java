@@ -23,12 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.BasicNetwork;
-import com.android.volley.toolbox.HurlStack;
-import com.android.volley.toolbox.NoCache;
 import com.rentavik.mscore.fragment.RevRegistrationFragment;
-import com.rentavik.mscore.httprequest.VolleySingleton;
 import com.rentavik.mscore.model.LoungeCategory;
 import com.rentavik.mscore.utils.Const;
 
@@ -38,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
@@ -49,8 +43,6 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
-import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
@@ -125,20 +117,6 @@ public class ForumTest {
             shadowOf(thread.get()).receiveResult(intent, shadowOf(editor).getResultCode(), null);
         }
         thread.resume();
-    }
-
-    /** Sends every request the app queues from now on to a loopback port where nothing listens, as with the network gone. */
-    private static void offline() throws Exception {
-        int port;
-        try (ServerSocket free = new ServerSocket(0)) {
-            port = free.getLocalPort();
-        }
-        String from = ":" + Host.server.getPort() + "/", to = ":" + port + "/";
-        RequestQueue queue = new RequestQueue(new NoCache(), new BasicNetwork(new HurlStack(url -> url.replace(from, to))));
-        queue.start();
-        Field field = VolleySingleton.class.getDeclaredField("mRequestQueue");
-        field.setAccessible(true);
-        field.set(VolleySingleton.getInstance(RuntimeEnvironment.getApplication()), queue);
     }
 
     /** Whether the dialog shown last, a screen's loading, is taken down. */
@@ -410,7 +388,8 @@ public class ForumTest {
         // The server has forgotten the session, so it refuses the upload
         Host.server.forgetSessions();
         assertTrue("refused picture", pictureUploadFails());
-        offline();
+        // the network is gone from here on
+        Host.unreachable(".*");
         row(main, R.id.drawerList, 5).performClick();
         assertTrue("forum home", loadingGone());
 

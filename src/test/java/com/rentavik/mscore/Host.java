@@ -22,8 +22,17 @@ import com.rentavik.mscore.utils.Const;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.ServerSocket;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -35,6 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class Host {
     static MatchServer server;
+    private static final ProxySelector DIRECT = ProxySelector.getDefault();
 
     /**
      * Starts the server once, or resets it to its seed data, and clears what the app process keeps
@@ -47,6 +57,7 @@ public class Host {
         } else {
             server.reset();
         }
+        unreachable(null);
         Const.COOKIE = "";
         Const.AVATAR = null;
         ConnHelper.cookies = null;
@@ -65,6 +76,34 @@ public class Host {
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.GET_ACCOUNTS,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WAKE_LOCK);
+    }
+
+    /**
+     * Sends the app's calls whose address matches the pattern to a loopback port where nothing
+     * listens, as with the network gone; null lets every call through again.
+     */
+    public static void unreachable(String pattern) {
+        if (pattern == null) {
+            ProxySelector.setDefault(DIRECT);
+            return;
+        }
+        int closed;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closed = socket.getLocalPort();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return List.of(uri.toString().matches(pattern)
+                        ? new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", closed)) : Proxy.NO_PROXY);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
     }
 
     /**

@@ -11,7 +11,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -22,17 +21,13 @@ import static org.junit.Assert.assertTrue;
 public class RequestTest {
 
     /**
-     * The request layer the screens rest on: a non-JSON reply, a refused connection and a URL no
+     * The request layer the screens rest on: a non-JSON reply, an unreachable server and a URL no
      * network can open each reach the listener under their own request id and end with onFinish.
      */
     @Test
     public void everyRequestReachesItsListenerAndFinishes() throws Exception {
         Host.start();
         Context app = RuntimeEnvironment.getApplication();
-        int closed;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            closed = socket.getLocalPort();
-        }
         List<String> calls = new ArrayList<>();
         VolleyResultListener listener = new VolleyResultListener() {
             public boolean onError(int id, String error) {
@@ -54,7 +49,8 @@ public class RequestTest {
         VolleySingleton volley = VolleySingleton.getInstance(app);
         volley.addRequestQue(1, System.getProperty("mscore.twitter.url") + "oauth/authenticate", app, RequestTest.class, listener);
         assertTrue(Host.idleUntil(() -> calls.size() == 2));
-        volley.addRequestQue(2, "http://127.0.0.1:" + closed + "/match/upcoming", app, RequestTest.class, listener);
+        Host.unreachable(".*/match/upcoming");
+        volley.addRequestQue(2, System.getProperty("mscore.match.url") + "match/upcoming", app, RequestTest.class, listener);
         assertTrue(Host.idleUntil(() -> calls.size() == 4));
         assertEquals("error timeout", ShadowToast.getTextOfLatestToast());
         volley.addRequestQue(3, "nohost://127.0.0.1/match/upcoming", app, RequestTest.class, listener);

@@ -54,7 +54,7 @@ public class RevLeagueFragment extends Fragment implements AdapterView.OnItemCli
     /**
      * The latest league load, cancelled when the view goes.
      */
-    LeagueLoader loader;
+    AsyncTask<Void, Void, Void> loader;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -74,8 +74,7 @@ public class RevLeagueFragment extends Fragment implements AdapterView.OnItemCli
         // Must be "schedule" or "lastMatch"; any other value makes item taps do nothing beyond
         // storing the league name and image.
         type = getArguments().getString("type");
-        loader = new LeagueLoader();
-        loader.execute();
+        loader = new LeagueLoader().execute();
         return view;
     }
 
@@ -105,8 +104,7 @@ public class RevLeagueFragment extends Fragment implements AdapterView.OnItemCli
             // through to the data or error branch.
             if (needAuth && reload < 3) {
                 reload++;
-                loader = new LeagueLoader();
-                loader.execute();
+                loader = new LeagueLoader().execute();
             } else {
                 // A null bundle covers network and parse failures, which doInBackground only
                 // prints.
@@ -123,8 +121,7 @@ public class RevLeagueFragment extends Fragment implements AdapterView.OnItemCli
                                     // Retry re-shows the same progress dialog and starts a new
                                     // loader; reload is not reset here.
                                     progress.show();
-                                    loader = new LeagueLoader();
-                                    loader.execute();
+                                    loader = new LeagueLoader().execute();
                                 }
                             }, new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface d, int w) {
