@@ -624,7 +624,7 @@ public class CreateThreadActivity extends BaseActivity implements VolleyResultLi
         for (int k = 0; k < imageContainers.size(); k++) {
             if (imageContainers.get(k).getImageView().equals(imageView)) {
                 loungePostContentString.setType("image");
-                loungePostContentString.setContent(imageContainers.get(k).getImageUrl());
+                loungePostContentString.setContent(imageContainers.get(k).getImageName());
                 postLists.add(loungePostContentString);
                 return;
             }

@@ -7,18 +7,18 @@ import android.widget.ImageView;
  */
 public class ImageContainer {
     private ImageView imageView;
-    private String imageUrl;
+    private String imageName;
 
-    public ImageContainer(ImageView imageView, String imageUrl) {
+    public ImageContainer(ImageView imageView, String imageName) {
         this.imageView = imageView;
-        this.imageUrl = imageUrl;
+        this.imageName = imageName;
     }
 
     public ImageView getImageView() {
         return imageView;
     }
 
-    public String getImageUrl() {
-        return imageUrl;
+    public String getImageName() {
+        return imageName;
     }
 }
