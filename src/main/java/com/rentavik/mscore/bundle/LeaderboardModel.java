@@ -3,8 +3,8 @@ package com.rentavik.mscore.bundle;
 import java.util.List;
 
 /**
- * Holds the current user's own standing at the top level, while list holds the other ranked
- * entries.
+ * Holds the current user's own standing at the top level, while list holds the ranked entries,
+ * which may include the current user.
  */
 public class LeaderboardModel extends BaseResponse {
     /**

@@ -1,7 +1,7 @@
 package com.rentavik.mscore.model;
 
 /**
- * One row of a team's statistics, carrying the header team's name and logo on every row.
+ * One row of a team's statistics; only header rows carry the team's name and logo.
  */
 public class SinglePredictionStatisticVO {
 	private int away_score;
