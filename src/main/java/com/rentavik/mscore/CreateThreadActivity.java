@@ -669,8 +669,8 @@ public class CreateThreadActivity extends BaseActivity implements VolleyResultLi
     private void createImage(LoungePostContentString loungePostContentString, LinearLayout llPost) {
         if (llPost.equals(this.llPost)) {
             final RelativeLayout imageLayout = (RelativeLayout) getLayoutInflater().inflate(R.layout.image_post, null, false);
-            ((ImageView) imageLayout.findViewById(R.id.niv)).setVisibility(View.VISIBLE);
-            ((ImageView) imageLayout.findViewById(R.id.iv)).setVisibility(View.GONE);
+            imageLayout.findViewById(R.id.niv).setVisibility(View.VISIBLE);
+            imageLayout.findViewById(R.id.iv).setVisibility(View.GONE);
             imageLayout.findViewById(R.id.ivClose).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

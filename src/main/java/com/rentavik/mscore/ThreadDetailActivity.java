@@ -216,7 +216,7 @@ public class ThreadDetailActivity extends BaseActivity implements VolleyResultLi
     private void successLoadThreadDetail(String response) {
         // Gson fills content with the declared base type. It is re-read from the raw JSON below so
         // each entry gets its concrete quote or text subclass.
-        loungeThreadDetail = (LoungeThreadDetail)new Gson().fromJson(response, LoungeThreadDetail.class);
+        loungeThreadDetail = new Gson().fromJson(response, LoungeThreadDetail.class);
         ((TextView) findViewById(R.id.tvThreadTitle)).setText(loungeThreadDetail.getTitle());
         if(loungeThreadDetail.getCat()!=null){
             ((TextView) toolbar.findViewById(R.id.toolbarSubtitle)).setText(loungeThreadDetail.getCat().getTitle());
@@ -251,7 +251,7 @@ public class ThreadDetailActivity extends BaseActivity implements VolleyResultLi
 
     private void createTextObject(List<LoungePostContent> content, int i, JSONArray json) {
         try {
-            content.set(i, (LoungePostContentString)new Gson().fromJson(json.getJSONObject(i).toString(), LoungePostContentString.class));
+            content.set(i, new Gson().fromJson(json.getJSONObject(i).toString(), LoungePostContentString.class));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -259,7 +259,7 @@ public class ThreadDetailActivity extends BaseActivity implements VolleyResultLi
 
     private void createQuoteObject(List<LoungePostContent> content, int i, JSONArray json) {
         try {
-            content.set(i, (LoungePostContentQuote)new Gson().fromJson(json.getJSONObject(i).toString(), LoungePostContentQuote.class));
+            content.set(i, new Gson().fromJson(json.getJSONObject(i).toString(), LoungePostContentQuote.class));
             // The nested list comes from the new quote object just set at index i, not from the
             // replaced base entry.
             createObject(((LoungePostContentQuote) content.get(i)).getContent(), json.getJSONObject(i).getJSONArray("content"));
@@ -274,7 +274,7 @@ public class ThreadDetailActivity extends BaseActivity implements VolleyResultLi
     }
 
     private void successLoadPostList(String response) {
-        loungePostListVO = (LoungePostListVO)new Gson().fromJson(response, LoungePostListVO.class);
+        loungePostListVO = new Gson().fromJson(response, LoungePostListVO.class);
         if (reply) {
             // After replying, jump to the last page so the new post is shown
             page = loungePostListVO.getTotalpage();

@@ -156,7 +156,7 @@ public class ThreadListActivity extends BaseActivity implements VolleyResultList
     }
 
     private void successThreadList(String response) {
-        loungeListVO = (LoungeListVO)new Gson().fromJson(response, LoungeListVO.class);
+        loungeListVO = new Gson().fromJson(response, LoungeListVO.class);
         // Replaced in place because the adapter holds this list instance.
         loungeShortPosts.clear();
         loungeShortPosts.addAll(loungeListVO.getList());

@@ -183,7 +183,7 @@ public class LoungePostAdapter extends RecyclerView.Adapter<LoungePostAdapter.Vi
             tvSignature = (TextView) itemView.findViewById(R.id.tvSignature);
             tvLastEdit = (TextView) itemView.findViewById(R.id.tvLastEdit);
 
-            llAuthor = (View) itemView.findViewById(R.id.llAuthor);
+            llAuthor = itemView.findViewById(R.id.llAuthor);
 
             other.setOnClickListener(this);
         }

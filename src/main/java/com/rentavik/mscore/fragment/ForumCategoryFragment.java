@@ -69,7 +69,7 @@ public class ForumCategoryFragment extends Fragment implements View.OnClickListe
      * example, "Page 2 of 5".
      */
     private void successLoadThreadList(String response){
-        loungeListVO=(LoungeListVO) Const.parse(response,LoungeListVO.class);
+        loungeListVO=Const.parse(response,LoungeListVO.class);
         ((TextView)bottomBar.findViewById(R.id.tvPage)).setText("Page "+page+" of "+loungeListVO.getTotalpage());
         // The list is changed in place because the adapter holds the same instance.
         loungeShortPosts.clear();
