@@ -747,11 +747,8 @@ public class CreateThreadActivity extends BaseActivity implements VolleyResultLi
         // Images already within the target in both dimensions are decoded at full size (divisor
         // 1).
         if (height > reqHeight || width > reqWidth) {
-            final int halfHeight = height;
-            final int halfWidth = width;
-
-            inSampleSize = Math.round((float) halfHeight / (float) reqHeight);
-            int inSampleSize2 = Math.round((float) halfWidth / (float) reqWidth);
+            inSampleSize = Math.round((float) height / (float) reqHeight);
+            int inSampleSize2 = Math.round((float) width / (float) reqWidth);
             if (inSampleSize >= inSampleSize2) {
                 inSampleSize = inSampleSize2;
             }
@@ -793,9 +790,7 @@ public class CreateThreadActivity extends BaseActivity implements VolleyResultLi
         int inSampleSize = calculateInSampleSize(options, maxSize, maxHeight);
         options.inJustDecodeBounds = false;
         options.inSampleSize = inSampleSize;
-        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
-
-        return bitmap;
+        return BitmapFactory.decodeFile(path, options);
     }
 
     /**

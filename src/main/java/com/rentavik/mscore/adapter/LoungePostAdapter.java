@@ -87,8 +87,7 @@ public class LoungePostAdapter extends RecyclerView.Adapter<LoungePostAdapter.Vi
     }
 
     private String getDate(long time) {
-        String date = DateFormat.format("dd MMM yyyy, hh:mm", time).toString();
-        return date;
+        return DateFormat.format("dd MMM yyyy, hh:mm", time).toString();
     }
 
     @Override
@@ -160,8 +159,7 @@ public class LoungePostAdapter extends RecyclerView.Adapter<LoungePostAdapter.Vi
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_lounge_post_item, parent, false);
-        ViewHolder holder = new ViewHolder(itemView);
-        return holder;
+        return new ViewHolder(itemView);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
