@@ -48,10 +48,10 @@ public class RevForumFragment extends Fragment implements VolleyResultListener {
     private MaterialDialog loading;
     private LoungeHomeVO loungeHomeVO;
     @Bind(R.id.rvCategory) RecyclerView rvCategory;
-    private RecyclerView.LayoutManager rvLayoutManager1;
+    private RecyclerView.LayoutManager rvLayoutManagerCategory;
 
     @Bind(R.id.rvHot) RecyclerView rvHot;
-    private RecyclerView.LayoutManager rvLayoutManager2;
+    private RecyclerView.LayoutManager rvLayoutManagerHot;
     private ForumAdapter forumAdapter;
     private final int LOUNGE_HOME = 0;
     Activity mainAct;
@@ -132,10 +132,10 @@ public class RevForumFragment extends Fragment implements VolleyResultListener {
         forumAdapter = new ForumAdapter(loungeShortPosts, getActivity(), 1);
         rvHot.setHasFixedSize(true);
         rvHot.setAdapter(forumAdapter);
-        rvLayoutManager1 = new LinearLayoutManager(mainAct);
-        rvCategory.setLayoutManager(rvLayoutManager1);
-        rvLayoutManager2 = new LinearLayoutManager(mainAct);
-        rvHot.setLayoutManager(rvLayoutManager2);
+        rvLayoutManagerCategory = new LinearLayoutManager(mainAct);
+        rvCategory.setLayoutManager(rvLayoutManagerCategory);
+        rvLayoutManagerHot = new LinearLayoutManager(mainAct);
+        rvHot.setLayoutManager(rvLayoutManagerHot);
 
         // a single tap on a hot thread opens its detail page
         final GestureDetector mGestureDetector = new GestureDetector(getActivity(), new GestureDetector.SimpleOnGestureListener() {
