@@ -748,9 +748,9 @@ public class CreateThreadActivity extends BaseActivity implements VolleyResultLi
         // 1).
         if (height > reqHeight || width > reqWidth) {
             inSampleSize = Math.round((float) height / (float) reqHeight);
-            int inSampleSize2 = Math.round((float) width / (float) reqWidth);
-            if (inSampleSize >= inSampleSize2) {
-                inSampleSize = inSampleSize2;
+            int widthSampleSize = Math.round((float) width / (float) reqWidth);
+            if (inSampleSize >= widthSampleSize) {
+                inSampleSize = widthSampleSize;
             }
 
         }
@@ -783,11 +783,11 @@ public class CreateThreadActivity extends BaseActivity implements VolleyResultLi
      * Two-pass decode: the first pass with inJustDecodeBounds reads only the dimensions, and the
      * second pass decodes the pixels with the computed sample size.
      */
-    private Bitmap getScaledBitmap(String path, int maxSize, int maxHeight) {
+    private Bitmap getScaledBitmap(String path, int maxWidth, int maxHeight) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, options);
-        int inSampleSize = calculateInSampleSize(options, maxSize, maxHeight);
+        int inSampleSize = calculateInSampleSize(options, maxWidth, maxHeight);
         options.inJustDecodeBounds = false;
         options.inSampleSize = inSampleSize;
         return BitmapFactory.decodeFile(path, options);
