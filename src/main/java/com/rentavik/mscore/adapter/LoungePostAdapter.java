@@ -41,14 +41,14 @@ public class LoungePostAdapter extends RecyclerView.Adapter<LoungePostAdapter.Vi
     }
 
     private void createImage(LoungePostContentString loungePostContent, LinearLayout llContent) {
-        final View products = LayoutInflater.from(llContent.getContext()).inflate(R.layout.iv_content_detail, null, false);
-        ImageView imgDetail = (ImageView) products.findViewById(R.id.imgDetail);
+        final View imageLayout = LayoutInflater.from(llContent.getContext()).inflate(R.layout.iv_content_detail, null, false);
+        ImageView imgDetail = (ImageView) imageLayout.findViewById(R.id.imgDetail);
 
         Glide.with(activity)
                 .load(UrlComposer.composeImage(loungePostContent.getContent(), Const.SCREEN_WIDTH))
                 .into(imgDetail);
         Utils.Log("url image ", UrlComposer.composeImage(loungePostContent.getContent(), Const.SCREEN_WIDTH));
-        llContent.addView(products);
+        llContent.addView(imageLayout);
     }
 
     private void createQuote(List<LoungePostContent> loungePostContentQuotes, LinearLayout llContent) {
@@ -72,7 +72,7 @@ public class LoungePostAdapter extends RecyclerView.Adapter<LoungePostAdapter.Vi
 
     private void createText(LoungePostContentString loungePostContent, final LinearLayout llContent) {
         TextView text = new TextView(activity);
-        LinearLayout.LayoutParams txtTitleParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         text.setPadding(
                 activity.getResources().getDimensionPixelSize(R.dimen.padding_content),
                 activity.getResources().getDimensionPixelSize(R.dimen.padding_content),
@@ -83,7 +83,7 @@ public class LoungePostAdapter extends RecyclerView.Adapter<LoungePostAdapter.Vi
         text.setMovementMethod(LinkMovementMethod.getInstance());
         Linkify.addLinks(text, Linkify.WEB_URLS);
         text.setTextColor(activity.getResources().getColor(R.color.txtColor));
-        llContent.addView(text, txtTitleParam);
+        llContent.addView(text, textParams);
     }
 
     private String getDate(long time) {
@@ -191,8 +191,8 @@ public class LoungePostAdapter extends RecyclerView.Adapter<LoungePostAdapter.Vi
             switch (v.getId()) {
                 case R.id.buttonOther:
                     if (loungePosts.get(getPosition()).getUser().getUserId() == Const.USER_ID) {
-                        View bm = ((ThreadDetailActivity) activity).dialog.findViewById(R.id.buttonFollow);
-                        bm.setVisibility(View.GONE);
+                        View buttonFollow = ((ThreadDetailActivity) activity).dialog.findViewById(R.id.buttonFollow);
+                        buttonFollow.setVisibility(View.GONE);
                         View report = ((ThreadDetailActivity) activity).dialog.findViewById(R.id.buttonReport);
                         report.setVisibility(View.GONE);
                         View buttonQuotes = ((ThreadDetailActivity) activity).dialog.findViewById(R.id.buttonQuotes);
@@ -208,13 +208,13 @@ public class LoungePostAdapter extends RecyclerView.Adapter<LoungePostAdapter.Vi
                         }
                         ((ThreadDetailActivity) activity).dialog.findViewById(R.id.buttonPmTo).setVisibility(View.GONE);
                     } else {
-                        View bm;
+                        View buttonFollow;
                         if (loungePosts.get(getPosition()) instanceof LoungeThreadDetail) {
-                            bm = ((ThreadDetailActivity) activity).dialog.findViewById(R.id.buttonFollow);
-                            bm.setVisibility(View.VISIBLE);
+                            buttonFollow = ((ThreadDetailActivity) activity).dialog.findViewById(R.id.buttonFollow);
+                            buttonFollow.setVisibility(View.VISIBLE);
                         } else {
-                            bm = ((ThreadDetailActivity) activity).dialog.findViewById(R.id.buttonFollow);
-                            bm.setVisibility(View.GONE);
+                            buttonFollow = ((ThreadDetailActivity) activity).dialog.findViewById(R.id.buttonFollow);
+                            buttonFollow.setVisibility(View.GONE);
                         }
 
                         View report = ((ThreadDetailActivity) activity).dialog.findViewById(R.id.buttonReport);
