@@ -669,8 +669,8 @@ public class CreateThreadActivity extends BaseActivity implements VolleyResultLi
     private void createImage(LoungePostContentString loungePostContentString, LinearLayout llPost) {
         if (llPost.equals(this.llPost)) {
             final RelativeLayout imageLayout = (RelativeLayout) getLayoutInflater().inflate(R.layout.image_post, null, false);
-            ((ImageView) imageLayout.findViewById(R.id.niv)).setVisibility(View.VISIBLE);
-            ((ImageView) imageLayout.findViewById(R.id.iv)).setVisibility(View.GONE);
+            imageLayout.findViewById(R.id.niv).setVisibility(View.VISIBLE);
+            imageLayout.findViewById(R.id.iv).setVisibility(View.GONE);
             imageLayout.findViewById(R.id.ivClose).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -747,13 +747,10 @@ public class CreateThreadActivity extends BaseActivity implements VolleyResultLi
         // Images already within the target in both dimensions are decoded at full size (divisor
         // 1).
         if (height > reqHeight || width > reqWidth) {
-            final int halfHeight = height;
-            final int halfWidth = width;
-
-            inSampleSize = Math.round((float) halfHeight / (float) reqHeight);
-            int inSampleSize2 = Math.round((float) halfWidth / (float) reqWidth);
-            if (inSampleSize >= inSampleSize2) {
-                inSampleSize = inSampleSize2;
+            inSampleSize = Math.round((float) height / (float) reqHeight);
+            int widthSampleSize = Math.round((float) width / (float) reqWidth);
+            if (inSampleSize >= widthSampleSize) {
+                inSampleSize = widthSampleSize;
             }
 
         }
@@ -786,16 +783,14 @@ public class CreateThreadActivity extends BaseActivity implements VolleyResultLi
      * Two-pass decode: the first pass with inJustDecodeBounds reads only the dimensions, and the
      * second pass decodes the pixels with the computed sample size.
      */
-    private Bitmap getScaledBitmap(String path, int maxSize, int maxHeight) {
+    private Bitmap getScaledBitmap(String path, int maxWidth, int maxHeight) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, options);
-        int inSampleSize = calculateInSampleSize(options, maxSize, maxHeight);
+        int inSampleSize = calculateInSampleSize(options, maxWidth, maxHeight);
         options.inJustDecodeBounds = false;
         options.inSampleSize = inSampleSize;
-        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
-
-        return bitmap;
+        return BitmapFactory.decodeFile(path, options);
     }
 
     /**

@@ -41,14 +41,14 @@ public class LoungePostAdapter extends RecyclerView.Adapter<LoungePostAdapter.Vi
     }
 
     private void createImage(LoungePostContentString loungePostContent, LinearLayout llContent) {
-        final View products = LayoutInflater.from(llContent.getContext()).inflate(R.layout.iv_content_detail, null, false);
-        ImageView imgDetail = (ImageView) products.findViewById(R.id.imgDetail);
+        final View imageLayout = LayoutInflater.from(llContent.getContext()).inflate(R.layout.iv_content_detail, null, false);
+        ImageView imgDetail = (ImageView) imageLayout.findViewById(R.id.imgDetail);
 
         Glide.with(activity)
                 .load(UrlComposer.composeImage(loungePostContent.getContent(), Const.SCREEN_WIDTH))
                 .into(imgDetail);
         Utils.Log("url image ", UrlComposer.composeImage(loungePostContent.getContent(), Const.SCREEN_WIDTH));
-        llContent.addView(products);
+        llContent.addView(imageLayout);
     }
 
     private void createQuote(List<LoungePostContent> loungePostContentQuotes, LinearLayout llContent) {
@@ -72,7 +72,7 @@ public class LoungePostAdapter extends RecyclerView.Adapter<LoungePostAdapter.Vi
 
     private void createText(LoungePostContentString loungePostContent, final LinearLayout llContent) {
         TextView text = new TextView(activity);
-        LinearLayout.LayoutParams txtTitleParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         text.setPadding(
                 activity.getResources().getDimensionPixelSize(R.dimen.padding_content),
                 activity.getResources().getDimensionPixelSize(R.dimen.padding_content),
@@ -83,12 +83,11 @@ public class LoungePostAdapter extends RecyclerView.Adapter<LoungePostAdapter.Vi
         text.setMovementMethod(LinkMovementMethod.getInstance());
         Linkify.addLinks(text, Linkify.WEB_URLS);
         text.setTextColor(activity.getResources().getColor(R.color.txtColor));
-        llContent.addView(text, txtTitleParam);
+        llContent.addView(text, textParams);
     }
 
     private String getDate(long time) {
-        String date = DateFormat.format("dd MMM yyyy, hh:mm", time).toString();
-        return date;
+        return DateFormat.format("dd MMM yyyy, hh:mm", time).toString();
     }
 
     @Override
@@ -160,8 +159,7 @@ public class LoungePostAdapter extends RecyclerView.Adapter<LoungePostAdapter.Vi
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_lounge_post_item, parent, false);
-        ViewHolder holder = new ViewHolder(itemView);
-        return holder;
+        return new ViewHolder(itemView);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -183,7 +181,7 @@ public class LoungePostAdapter extends RecyclerView.Adapter<LoungePostAdapter.Vi
             tvSignature = (TextView) itemView.findViewById(R.id.tvSignature);
             tvLastEdit = (TextView) itemView.findViewById(R.id.tvLastEdit);
 
-            llAuthor = (View) itemView.findViewById(R.id.llAuthor);
+            llAuthor = itemView.findViewById(R.id.llAuthor);
 
             other.setOnClickListener(this);
         }
@@ -193,8 +191,8 @@ public class LoungePostAdapter extends RecyclerView.Adapter<LoungePostAdapter.Vi
             switch (v.getId()) {
                 case R.id.buttonOther:
                     if (loungePosts.get(getPosition()).getUser().getUserId() == Const.USER_ID) {
-                        View bm = ((ThreadDetailActivity) activity).dialog.findViewById(R.id.buttonFollow);
-                        bm.setVisibility(View.GONE);
+                        View buttonFollow = ((ThreadDetailActivity) activity).dialog.findViewById(R.id.buttonFollow);
+                        buttonFollow.setVisibility(View.GONE);
                         View report = ((ThreadDetailActivity) activity).dialog.findViewById(R.id.buttonReport);
                         report.setVisibility(View.GONE);
                         View buttonQuotes = ((ThreadDetailActivity) activity).dialog.findViewById(R.id.buttonQuotes);
@@ -210,13 +208,13 @@ public class LoungePostAdapter extends RecyclerView.Adapter<LoungePostAdapter.Vi
                         }
                         ((ThreadDetailActivity) activity).dialog.findViewById(R.id.buttonPmTo).setVisibility(View.GONE);
                     } else {
-                        View bm;
+                        View buttonFollow;
                         if (loungePosts.get(getPosition()) instanceof LoungeThreadDetail) {
-                            bm = ((ThreadDetailActivity) activity).dialog.findViewById(R.id.buttonFollow);
-                            bm.setVisibility(View.VISIBLE);
+                            buttonFollow = ((ThreadDetailActivity) activity).dialog.findViewById(R.id.buttonFollow);
+                            buttonFollow.setVisibility(View.VISIBLE);
                         } else {
-                            bm = ((ThreadDetailActivity) activity).dialog.findViewById(R.id.buttonFollow);
-                            bm.setVisibility(View.GONE);
+                            buttonFollow = ((ThreadDetailActivity) activity).dialog.findViewById(R.id.buttonFollow);
+                            buttonFollow.setVisibility(View.GONE);
                         }
 
                         View report = ((ThreadDetailActivity) activity).dialog.findViewById(R.id.buttonReport);
