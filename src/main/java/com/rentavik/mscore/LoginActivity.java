@@ -204,34 +204,34 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 	 * Missing keys become empty strings; on a JSON error, fields already read keep their values
 	 * and the rest stay as before.
 	 */
-	private void validateResponse(JSONObject object1) {
+	private void validateResponse(JSONObject object) {
 		try {
-			if (object1.has("id")) {
-				id = object1.getString("id");
+			if (object.has("id")) {
+				id = object.getString("id");
 			} else {
 				id = "";
 			}
 
-			if (object1.has("name")) {
-				name = object1.getString("name");
+			if (object.has("name")) {
+				name = object.getString("name");
 			} else {
 				name = "";
 			}
 
-			if (object1.has("email")) {
-				email = object1.getString("email");
+			if (object.has("email")) {
+				email = object.getString("email");
 			} else {
 				email = "";
 			}
 
-			if (object1.has("gender")) {
-				gender = object1.getString("gender");
+			if (object.has("gender")) {
+				gender = object.getString("gender");
 			} else {
 				gender = "";
 			}
 
-			if (object1.has("birthday")) {
-				birthday = object1.getString("birthday");
+			if (object.has("birthday")) {
+				birthday = object.getString("birthday");
 			} else {
 				birthday = "";
 			}
@@ -298,7 +298,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 	}
 
 	@Override
-	public void onConnected(Bundle arg0) {
+	public void onConnected(Bundle connectionHint) {
 	}
 
 	@Override
@@ -328,7 +328,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 	}
 
 	@Override
-	public void onConnectionSuspended(int arg0) {
+	public void onConnectionSuspended(int cause) {
 		// Reconnects right after any suspension.
 		mGoogleApiClient.connect();
 	}
