@@ -308,8 +308,8 @@ public class RevProfileFragment extends Fragment implements VolleyResultListener
 
 				// The image is downsampled toward 100x100 before rotation to keep the upload
 				// small.
-				Bitmap passportBitmap = getScaledBitmap(picturePath, 100, 100);
-				if (passportBitmap == null) throw new IOException("Cannot decode " + picturePath);
+				Bitmap scaledBitmap = getScaledBitmap(picturePath, 100, 100);
+				if (scaledBitmap == null) throw new IOException("Cannot decode " + picturePath);
 				Matrix mtx = new Matrix();
 				switch (orientation) {
 					case ExifInterface.ORIENTATION_ROTATE_180 : mtx.postRotate(180);
@@ -319,11 +319,11 @@ public class RevProfileFragment extends Fragment implements VolleyResultListener
 					case ExifInterface.ORIENTATION_ROTATE_270 : mtx.postRotate(270);
 						break;
 				}
-				Bitmap realPassportBitMap = Bitmap.createBitmap(passportBitmap
+				Bitmap rotatedBitmap = Bitmap.createBitmap(scaledBitmap
 						, 0, 0
-						, passportBitmap.getWidth(), passportBitmap.getHeight()
+						, scaledBitmap.getWidth(), scaledBitmap.getHeight()
 						, mtx, true);
-				ivUserAvatar.setImageBitmap(realPassportBitMap);
+				ivUserAvatar.setImageBitmap(rotatedBitmap);
 				uploadImage();
 			} catch(IOException e){
 				e.printStackTrace();
