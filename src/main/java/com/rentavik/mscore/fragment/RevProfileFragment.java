@@ -454,7 +454,7 @@ public class RevProfileFragment extends Fragment implements VolleyResultListener
 				ConnHelper conn = new ConnHelper();
 				InputStream is = conn.getInputStream(
 						Api.getUpdateProfileUrl(newName, newMsisdn, newEmail));
-				br = (BaseResponse) C.parse(is, BaseResponse.class);
+				br = C.parse(is, BaseResponse.class);
 				// needAuth is set only when the server error is exactly "need auth" (ignoring
 				// case). onPostExecute then retries with authentication while the shared counter
 				// allows.
@@ -507,7 +507,7 @@ public class RevProfileFragment extends Fragment implements VolleyResultListener
 				}
 				ConnHelper conn = new ConnHelper();
 				InputStream is = conn.getInputStream(Api.getProfileUrl());
-				pb = (ProfileBundle) C.parse(is, ProfileBundle.class);
+				pb = C.parse(is, ProfileBundle.class);
 				needAuth = ((null != pb.error) ? "need auth".equalsIgnoreCase(pb.error) : false);
 			} catch (MalformedURLException e) {
 				e.printStackTrace();

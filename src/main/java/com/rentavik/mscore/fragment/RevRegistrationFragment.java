@@ -251,7 +251,7 @@ public class RevRegistrationFragment extends Fragment implements
                     C.authenticate(sharedActivity);
                 }
 
-                lb = (LoginBundle) C.parse(new ConnHelper().getInputStream(Api.getLoginUrl(username, password)), LoginBundle.class);
+                lb = C.parse(new ConnHelper().getInputStream(Api.getLoginUrl(username, password)), LoginBundle.class);
                 needAuth = lb.error != null && "need auth".equalsIgnoreCase(lb.error);
 
             } catch (MalformedURLException e) {
@@ -341,7 +341,7 @@ public class RevRegistrationFragment extends Fragment implements
                     C.authenticate(sharedActivity);
                 }
 
-                br = (BaseResponse) C.parse(new ConnHelper().getInputStream(Api.getRegisterUrl(name, username, password, device, phone, email)), BaseResponse.class);
+                br = C.parse(new ConnHelper().getInputStream(Api.getRegisterUrl(name, username, password, device, phone, email)), BaseResponse.class);
                 needAuth = br.error != null && "need auth".equalsIgnoreCase(br.error);
 
             } catch (MalformedURLException e) {
