@@ -263,10 +263,10 @@ public class RevSettingFragment extends Fragment {
                 // A null response or a parse failure skips this line, leaving needAuth at its last
                 // value.
                 needAuth = baseResponse.error != null && "need auth".equalsIgnoreCase(baseResponse.error);
-            } catch (MalformedURLException e1) {
-                e1.printStackTrace();
-            } catch (Exception e1) {
-                e1.printStackTrace();
+            } catch (MalformedURLException e) {
+                e.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
 
             }
             return null;
