@@ -68,10 +68,10 @@ public class FeedbackFragment extends Fragment implements VolleyResultListener{
 			feedbackCatModel=gson.fromJson(json, FeedbackCatModel.class);
 			if (feedbackCatModel.getFeedcat()!=null) {
 				listVO.clear();
-				FeedbackCatVO aNew=new FeedbackCatVO();
-				aNew.setId(0);
-				aNew.setName("Pilih Kategori");
-				listVO.add(aNew);
+				FeedbackCatVO placeholder=new FeedbackCatVO();
+				placeholder.setId(0);
+				placeholder.setName("Pilih Kategori");
+				listVO.add(placeholder);
 				listVO.addAll(feedbackCatModel.getFeedcat());
 				// Always true because the placeholder was just added.
 				if (listVO.size()>0) {
