@@ -112,9 +112,9 @@ public class RevProfileFragment extends Fragment implements VolleyResultListener
 		int inSampleSize = 1;
 
 		if (height > reqHeight || width > reqWidth) {
-			final int halfHeight = Math.round((float)height / (float)reqHeight);
-			final int halfWidth = Math.round((float) width / (float) reqWidth);
-			inSampleSize = halfHeight < halfWidth ? halfHeight : halfWidth;
+			final int heightRatio = Math.round((float)height / (float)reqHeight);
+			final int widthRatio = Math.round((float) width / (float) reqWidth);
+			inSampleSize = heightRatio < widthRatio ? heightRatio : widthRatio;
 		}
 		return inSampleSize;
 	}
@@ -308,8 +308,8 @@ public class RevProfileFragment extends Fragment implements VolleyResultListener
 
 				// The image is downsampled toward 100x100 before rotation to keep the upload
 				// small.
-				Bitmap passportBitmap = getScaledBitmap(picturePath, 100, 100);
-				if (passportBitmap == null) throw new IOException("Cannot decode " + picturePath);
+				Bitmap scaledBitmap = getScaledBitmap(picturePath, 100, 100);
+				if (scaledBitmap == null) throw new IOException("Cannot decode " + picturePath);
 				Matrix mtx = new Matrix();
 				switch (orientation) {
 					case ExifInterface.ORIENTATION_ROTATE_180 : mtx.postRotate(180);
@@ -319,11 +319,11 @@ public class RevProfileFragment extends Fragment implements VolleyResultListener
 					case ExifInterface.ORIENTATION_ROTATE_270 : mtx.postRotate(270);
 						break;
 				}
-				Bitmap realPassportBitMap = Bitmap.createBitmap(passportBitmap
+				Bitmap rotatedBitmap = Bitmap.createBitmap(scaledBitmap
 						, 0, 0
-						, passportBitmap.getWidth(), passportBitmap.getHeight()
+						, scaledBitmap.getWidth(), scaledBitmap.getHeight()
 						, mtx, true);
-				ivUserAvatar.setImageBitmap(realPassportBitMap);
+				ivUserAvatar.setImageBitmap(rotatedBitmap);
 				uploadImage();
 			} catch(IOException e){
 				e.printStackTrace();
@@ -454,7 +454,7 @@ public class RevProfileFragment extends Fragment implements VolleyResultListener
 				ConnHelper conn = new ConnHelper();
 				InputStream is = conn.getInputStream(
 						Api.getUpdateProfileUrl(newName, newMsisdn, newEmail));
-				br = (BaseResponse) C.parse(is, BaseResponse.class);
+				br = C.parse(is, BaseResponse.class);
 				// needAuth is set only when the server error is exactly "need auth" (ignoring
 				// case). onPostExecute then retries with authentication while the shared counter
 				// allows.
@@ -507,7 +507,7 @@ public class RevProfileFragment extends Fragment implements VolleyResultListener
 				}
 				ConnHelper conn = new ConnHelper();
 				InputStream is = conn.getInputStream(Api.getProfileUrl());
-				pb = (ProfileBundle) C.parse(is, ProfileBundle.class);
+				pb = C.parse(is, ProfileBundle.class);
 				needAuth = ((null != pb.error) ? "need auth".equalsIgnoreCase(pb.error) : false);
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
