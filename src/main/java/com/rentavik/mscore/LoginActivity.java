@@ -83,12 +83,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 		ButterKnife.bind(this);
 
 		// Initializing google api client
-		GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.d)
-				.b()
-				.d();
+		GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+				.requestEmail()
+				.build();
 		mGoogleApiClient = new GoogleApiClient.Builder(this)
 				.enableAutoManage(this, this)
-				.addApi(Auth.j, gso)
+				.addApi(Auth.GOOGLE_SIGN_IN_API, gso)
 				.build();
 
 		googleLogin = (SignInButton) findViewById(R.id.sign_in_button);
@@ -246,17 +246,17 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 		super.onActivityResult(requestCode, resultCode, data);
 		// Result returned from launching the Intent from GoogleSignInApi.getSignInIntent(...);
 		if (requestCode == RC_SIGN_IN) {
-			GoogleSignInResult result = Auth.q.a(data);
+			GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
 
-			if (result.b()) {
+			if (result.isSuccess()) {
 				// Signed in successfully, show authenticated UI.
-				GoogleSignInAccount acct = result.a();
-				acct.d();
-				acct.c();
-				acct.b();
+				GoogleSignInAccount acct = result.getSignInAccount();
+				acct.getDisplayName();
+				acct.getEmail();
+				acct.getIdToken();
 				// Google sign-in supplies no birthday, gender or picture, so those are stored
 				// empty.
-				storedData(acct.b(), acct.d(), "", "", acct.c(), "");
+				storedData(acct.getIdToken(), acct.getDisplayName(), "", "", acct.getEmail(), "");
 
 				validateLogin(true);
 
@@ -286,7 +286,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 	}
 
 	private void signIn() {
-		Intent signInIntent = Auth.q.a(mGoogleApiClient);
+		Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(mGoogleApiClient);
 		startActivityForResult(signInIntent, RC_SIGN_IN);
 	}
 

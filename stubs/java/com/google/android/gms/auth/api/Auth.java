@@ -5,10 +5,9 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Api;
 
 /**
- * Stand-in for Play services' Auth entry point, under the names the app calls:
- * j = GOOGLE_SIGN_IN_API, q = GoogleSignInApi.
+ * Stand-in for Play services' Auth entry point.
  */
 public final class Auth {
-    public static final Api<GoogleSignInOptions> j = new Api<GoogleSignInOptions>();
-    public static final GoogleSignInApi q = new GoogleSignInApi();
+    public static final Api<GoogleSignInOptions> GOOGLE_SIGN_IN_API = new Api<GoogleSignInOptions>();
+    public static final GoogleSignInApi GoogleSignInApi = new GoogleSignInApi();
 }

@@ -1,8 +1,7 @@
 package com.google.android.gms.auth.api.signin;
 
 /**
- * Stand-in for a signed-in Google account, under the names the app calls:
- * b() = getIdToken, c() = getEmail, d() = getDisplayName.
+ * Stand-in for a signed-in Google account.
  */
 public class GoogleSignInAccount {
     private final String idToken;
@@ -15,15 +14,15 @@ public class GoogleSignInAccount {
         this.displayName = displayName;
     }
 
-    public String b() {
+    public String getIdToken() {
         return idToken;
     }
 
-    public String c() {
+    public String getEmail() {
         return email;
     }
 
-    public String d() {
+    public String getDisplayName() {
         return displayName;
     }
 }

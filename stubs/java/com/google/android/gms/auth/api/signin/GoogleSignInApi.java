@@ -5,10 +5,9 @@ import android.content.Intent;
 import com.google.android.gms.common.api.GoogleApiClient;
 
 /**
- * Stand-in for Google sign-in, no network, under the names the app calls. a(GoogleApiClient)
- * (getSignInIntent) gives an Intent with action ACTION_SIGN_IN, which nothing in the app handles:
+ * Stand-in for Google sign-in, no network. getSignInIntent gives an Intent with action ACTION_SIGN_IN, which nothing in the app handles:
  * whoever runs the app answers it (in Robolectric, a test hands the result Intent back to the
- * activity). a(Intent) (getSignInResultFromIntent) is a success only when that result Intent
+ * activity). getSignInResultFromIntent is a success only when that result Intent
  * carries an account in these extras:
  *   "idToken"     the account's ID token (required for success)
  *   "email"       its e-mail address
@@ -20,11 +19,11 @@ public class GoogleSignInApi {
     public static final String EXTRA_EMAIL = "email";
     public static final String EXTRA_DISPLAY_NAME = "displayName";
 
-    public Intent a(GoogleApiClient client) {
+    public Intent getSignInIntent(GoogleApiClient client) {
         return new Intent(ACTION_SIGN_IN);
     }
 
-    public GoogleSignInResult a(Intent data) {
+    public GoogleSignInResult getSignInResultFromIntent(Intent data) {
         if (data == null || data.getStringExtra(EXTRA_ID_TOKEN) == null) {
             return new GoogleSignInResult(null);
         }

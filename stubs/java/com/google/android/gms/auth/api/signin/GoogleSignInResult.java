@@ -1,8 +1,7 @@
 package com.google.android.gms.auth.api.signin;
 
 /**
- * Stand-in for a Google sign-in result, under the names the app calls:
- * a() = getSignInAccount, b() = isSuccess.
+ * Stand-in for a Google sign-in result.
  */
 public class GoogleSignInResult {
     private final GoogleSignInAccount account;
@@ -11,11 +10,11 @@ public class GoogleSignInResult {
         this.account = account;
     }
 
-    public GoogleSignInAccount a() {
+    public GoogleSignInAccount getSignInAccount() {
         return account;
     }
 
-    public boolean b() {
+    public boolean isSuccess() {
         return account != null;
     }
 }
