@@ -74,7 +74,7 @@ public class RevFAQFragment extends Fragment {
                     C.authenticate(mainAct);
                 }
 
-                hfpb = (HelpFaqPageBundle) C.parse(
+                hfpb = C.parse(
                         new ConnHelper()
                                 .getInputStream(Api.getHelpFaqUrl()),
                         HelpFaqPageBundle.class);

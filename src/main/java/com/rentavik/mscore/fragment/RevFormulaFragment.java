@@ -187,7 +187,7 @@ public class RevFormulaFragment extends Fragment {
                     C.authenticate(mainAct);
                 }
 
-                mfb = (MotoFormulaPageBundle) C.parse(
+                mfb = C.parse(
                         new ConnHelper()
                                 .getInputStream(Api.getFormulaListUrl()),
                         MotoFormulaPageBundle.class);
@@ -255,7 +255,7 @@ public class RevFormulaFragment extends Fragment {
                     C.authenticate(mainAct);
                 }
 
-                mfb = (MotoFormulaPageBundle) C.parse(
+                mfb = C.parse(
                         new ConnHelper()
                                 .getInputStream(Api.getFormulaPrevNextUrl(MODE)),
                         MotoFormulaPageBundle.class);

@@ -119,7 +119,7 @@ public class RevMotogpFragment extends Fragment  {
 		protected Void doInBackground(Void... voids) {
 			try {
 				if(needAuth) C.authenticate(mainAct);
-				mfb = (MotoFormulaPageBundle)  C.parse(new ConnHelper().getInputStream(Api.getMotoGPListUrl()), MotoFormulaPageBundle.class);
+				mfb = C.parse(new ConnHelper().getInputStream(Api.getMotoGPListUrl()), MotoFormulaPageBundle.class);
 				// Throws when mfb is null, so the later null check on mfb is reached only with a
 				// non-null bundle; the exception is caught below.
 				needAuth = (mfb.error != null && "need auth".equalsIgnoreCase(mfb.error)) ? true : false;
@@ -181,7 +181,7 @@ public class RevMotogpFragment extends Fragment  {
 			try {
 				if(needAuth) C.authenticate(mainAct);
 				// MODE is read when the task runs, so the latest click decides direction.
-				mfb = (MotoFormulaPageBundle) C.parse(new ConnHelper().getInputStream(Api.getGPPrevNextUrl(MODE)),MotoFormulaPageBundle.class );
+				mfb = C.parse(new ConnHelper().getInputStream(Api.getGPPrevNextUrl(MODE)),MotoFormulaPageBundle.class );
 				needAuth = (mfb.error != null && "need auth".equalsIgnoreCase(mfb.error))?true:false;
 				if(mfb !=null && mfb.list.size()>0) convertDataVO(mfb);
 			} catch (MalformedURLException e) {

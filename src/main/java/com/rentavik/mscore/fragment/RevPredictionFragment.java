@@ -527,8 +527,8 @@ public class RevPredictionFragment extends Fragment implements View.OnClickListe
         final Button bAway = (Button) dialog.findViewById(R.id.bAwayTeam);
         bAway.setText(predictionModel.getAway_team());
 
-        final View tabHome = (View) dialog.findViewById(R.id.tabHome);
-        final View tabAway = (View) dialog.findViewById(R.id.tabAway);
+        final View tabHome = dialog.findViewById(R.id.tabHome);
+        final View tabAway = dialog.findViewById(R.id.tabAway);
 
         rvPlayer.setHasFixedSize(true);
         rvPlayer.setAdapter(rvAdapter);
