@@ -87,7 +87,7 @@ public class RevPredictionFragment extends Fragment implements View.OnClickListe
     static final int DURATION_ANIM = 500;
 
     /**
-     * Popup modes stored in currentMode. setDisplayLabel compares against the same numbers 1, 2
+     * Popup modes stored in currentMode. RvPlayerAdapter compares against the same numbers 1, 2
      * and 3 written out, so these values must not change on their own.
      */
     final static int POPUP_GOAL = 1;
@@ -332,7 +332,7 @@ public class RevPredictionFragment extends Fragment implements View.OnClickListe
 
         // inisialisasi field awal
         bet = 0;
-        currentMode = 1;
+        currentMode = POPUP_GOAL;
         goalScorerStr = "";
         goalScorer = 0;
         yellowCard = 0;
@@ -574,11 +574,11 @@ public class RevPredictionFragment extends Fragment implements View.OnClickListe
      * to 3 change nothing.
      */
     public void setDisplayLabel() {
-        if (currentMode == 1) {
+        if (currentMode == POPUP_GOAL) {
             bScore.setText(goalScorerStr);
-        } else if (currentMode == 2) {
+        } else if (currentMode == POPUP_YELLOW) {
             bYellow.setText(yellowCardStr);
-        } else if (currentMode == 3) {
+        } else if (currentMode == POPUP_RED) {
             bRed.setText(redCardStr);
         }
     }
