@@ -507,15 +507,15 @@ public class RevPredictionFragment extends Fragment implements View.OnClickListe
 
 
         final ViewFlipper vpPlayer = (ViewFlipper) dialog.findViewById(R.id.vpPlayer);
-        final TextView view = (TextView) dialog.findViewById(R.id.tvTitlePopup);
+        final TextView tvTitle = (TextView) dialog.findViewById(R.id.tvTitlePopup);
 
 
         if (POPUP_GOAL == currentMode) {
-            view.setText("Goal Scorer");
+            tvTitle.setText("Goal Scorer");
         } else if (POPUP_YELLOW == currentMode) {
-            view.setText("Yellow Card");
+            tvTitle.setText("Yellow Card");
         } else if (POPUP_RED == currentMode) {
-            view.setText("Red Card");
+            tvTitle.setText("Red Card");
         }
 
         final RecyclerView rvPlayer = (RecyclerView) dialog.findViewById(R.id.rvPlayer);
