@@ -416,8 +416,7 @@ public class RevPredictionFragment extends Fragment implements View.OnClickListe
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // The score comes from the item id, not from the item value. This depends on the
                 // adapter's ids matching the positions 0 to 9.
-                Long longval = l;
-                scoreHome = longval.intValue();
+                scoreHome = (int) l;
             }
 
             @Override
@@ -429,8 +428,7 @@ public class RevPredictionFragment extends Fragment implements View.OnClickListe
         spAway.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                Long longval = l;
-                scoreAway = longval.intValue();
+                scoreAway = (int) l;
             }
 
             @Override
