@@ -48,9 +48,7 @@ public class InfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public int getItemViewType(int position) {
         // Every position is a content row.
-        int viewType = TYPE_CONTENT;
-
-        return viewType;
+        return TYPE_CONTENT;
     }
 
     @Override

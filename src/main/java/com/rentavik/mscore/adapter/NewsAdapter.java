@@ -75,8 +75,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         RecyclerView.ViewHolder vh = null;
         if (viewType == TYPE_CONTENT) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_news, parent, false);
-            ContentHolder itemHolder = new ContentHolder(view);
-            vh = itemHolder;
+            vh = new ContentHolder(view);
         }
         return vh;
     }

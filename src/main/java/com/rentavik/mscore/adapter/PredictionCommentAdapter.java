@@ -64,8 +64,7 @@ public class PredictionCommentAdapter extends RecyclerView.Adapter<RecyclerView.
         RecyclerView.ViewHolder vh = null;
         if (viewType == TYPE_CONTENT) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_predict_comment_content, parent, false);
-            ContentHolder itemHolder = new ContentHolder(view);
-            vh = itemHolder;
+            vh = new ContentHolder(view);
         }
         return vh;
     }
