@@ -17,7 +17,7 @@ import java.util.List;
  * Lists info entries with date, title and detail text; only the content row type is ever used.
  */
 public class InfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    Context c;
+    Context context;
     Activity activity;
     List<InfoVO> listVO;
 
@@ -30,9 +30,9 @@ public class InfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * The same Activity is kept both as the Context and as the Activity.
      */
-    public InfoAdapter(Activity c, List<InfoVO> listVO) {
-        this.c = c;
-        this.activity = c;
+    public InfoAdapter(Activity activity, List<InfoVO> listVO) {
+        this.context = activity;
+        this.activity = activity;
         this.listVO = listVO;
     }
 
