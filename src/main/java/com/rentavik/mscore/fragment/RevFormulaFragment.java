@@ -98,8 +98,8 @@ public class RevFormulaFragment extends Fragment {
      * A button is shown and enabled only when its flag is positive, and made invisible otherwise,
      * so the layout keeps its space.
      */
-    private void setButton(int n, int p) {
-        if (n > 0) {
+    private void setButton(int hasNext, int hasPrev) {
+        if (hasNext > 0) {
             ibNext.setEnabled(true);
             ibNext.setVisibility(View.VISIBLE);
         } else {
@@ -107,7 +107,7 @@ public class RevFormulaFragment extends Fragment {
             ibNext.setVisibility(View.INVISIBLE);
         }
 
-        if (p > 0) {
+        if (hasPrev > 0) {
             ibPrev.setEnabled(true);
             ibPrev.setVisibility(View.VISIBLE);
         } else {
