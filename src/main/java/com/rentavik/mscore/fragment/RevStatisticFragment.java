@@ -62,7 +62,7 @@ public class RevStatisticFragment extends Fragment implements VolleyResultListen
     private void convertSingleLevelVO(LeaderboardModel leaderboardModel) {
         try {
 
-            boolean data = false;
+            boolean userNotListed = false;
             listVO = new ArrayList<>();
             for (int i = 0; i < leaderboardModel.getList().size(); i++) {
                 LeaderboardVO leaderVO = new LeaderboardVO();
@@ -88,14 +88,14 @@ public class RevStatisticFragment extends Fragment implements VolleyResultListen
                     break;
                 } else if (i == listVO.size() - 1) {
                     if (listVO.get(i).getUid() != leaderboardModel.getUid() && leaderboardModel.getUid() > 0) {
-                        data = true;
+                        userNotListed = true;
                         break;
                     }
                 }
             }
 
             // The current user is not in the list: append their own entry
-            if (data == true || listVO.size() == 0) {
+            if (userNotListed == true || listVO.size() == 0) {
                 LeaderboardVO youVO = new LeaderboardVO();
                 youVO.setType(TYPE_CONTENT);
                 // This rank comes from the server's current_rank and not from the list position.
