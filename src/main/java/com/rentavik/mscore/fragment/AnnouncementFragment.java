@@ -76,12 +76,12 @@ public class AnnouncementFragment extends Fragment implements VolleyResultListen
 			if (announceModel.getList()!=null) {
 				listWinnerVO.clear();
 				// header row (type 1) followed by the winner items (type 2)
-				WinnerVO listG=new WinnerVO();
-				listG.setType(1);
-				listWinnerVO.add(listG);
-				for (WinnerVO gWinners : announceModel.getList()) {
-					gWinners.setType(2);
-					listWinnerVO.add(gWinners);
+				WinnerVO header=new WinnerVO();
+				header.setType(1);
+				listWinnerVO.add(header);
+				for (WinnerVO winner : announceModel.getList()) {
+					winner.setType(2);
+					listWinnerVO.add(winner);
 				}
 				// Size is at least 1 because of the header row, so an empty winner list still
 				// passes this check.
