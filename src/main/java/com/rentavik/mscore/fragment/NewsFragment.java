@@ -189,7 +189,7 @@ public class NewsFragment extends Fragment implements VolleyResultListener {
      * path.
      */
     @Override
-    public boolean onError(int d_what, String error) {
+    public boolean onError(int what, String error) {
         try {
             if (progress.isShowing())
                 progress.dismiss();
