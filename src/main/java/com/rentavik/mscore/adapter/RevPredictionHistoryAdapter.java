@@ -92,14 +92,14 @@ public class RevPredictionHistoryAdapter extends BaseAdapter {
         String stringDate = getItem(position).getMatch_date();
         // Long.parseLong throws on a null or non-numeric date, and nothing here catches it. A bad
         // value therefore fails the whole getView call.
-        long tempDate = Long.parseLong(stringDate);
+        long dateMillis = Long.parseLong(stringDate);
 
-        Date date2 = new Date(tempDate);
+        Date date = new Date(dateMillis);
         String strDateFormat = "EEE, d MMM yyyy, HH:mm";
         // The pattern uses the default locale and time zone. For example, 0 ms in UTC gives "Thu,
         // 1 Jan 1970, 00:00".
         SimpleDateFormat sdf = new SimpleDateFormat(strDateFormat);
-        String dateStr = sdf.format(date2);
+        String dateStr = sdf.format(date);
 
         holder.tvMatchDate.setText(dateStr);
         // Positive points show with a plus sign, such as "+3". Zero and negative values both show
