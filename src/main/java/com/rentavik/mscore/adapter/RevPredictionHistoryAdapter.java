@@ -112,25 +112,25 @@ public class RevPredictionHistoryAdapter extends BaseAdapter {
         // Status 0 shows the draw icon, 1 the home-win icon and 2 the away-win icon. Any other
         // value hides all three, so every branch must set all three icons for recycled rows.
         if(getItem(position).getGame_status()==0){
-            holder.ivHomeWinLogo.setVisibility(View.GONE);;
-            holder.ivAwayWinLogo.setVisibility(View.GONE);;
-            holder.ivDrawLogo.setVisibility(View.VISIBLE);;
+            holder.ivHomeWinLogo.setVisibility(View.GONE);
+            holder.ivAwayWinLogo.setVisibility(View.GONE);
+            holder.ivDrawLogo.setVisibility(View.VISIBLE);
 
         }
         else if(getItem(position).getGame_status()==1){
-            holder.ivHomeWinLogo.setVisibility(View.VISIBLE);;
-            holder.ivAwayWinLogo.setVisibility(View.GONE);;
-            holder.ivDrawLogo.setVisibility(View.GONE);;
+            holder.ivHomeWinLogo.setVisibility(View.VISIBLE);
+            holder.ivAwayWinLogo.setVisibility(View.GONE);
+            holder.ivDrawLogo.setVisibility(View.GONE);
         }
         else if(getItem(position).getGame_status()==2){
-            holder.ivHomeWinLogo.setVisibility(View.GONE);;
-            holder.ivAwayWinLogo.setVisibility(View.VISIBLE);;
-            holder.ivDrawLogo.setVisibility(View.GONE);;
+            holder.ivHomeWinLogo.setVisibility(View.GONE);
+            holder.ivAwayWinLogo.setVisibility(View.VISIBLE);
+            holder.ivDrawLogo.setVisibility(View.GONE);
         }
         else{
-            holder.ivHomeWinLogo.setVisibility(View.GONE);;
-            holder.ivAwayWinLogo.setVisibility(View.GONE);;
-            holder.ivDrawLogo.setVisibility(View.GONE);;
+            holder.ivHomeWinLogo.setVisibility(View.GONE);
+            holder.ivAwayWinLogo.setVisibility(View.GONE);
+            holder.ivDrawLogo.setVisibility(View.GONE);
         }
         // Both logos are requested at size 200 through UrlComposer on every bind.
         Glide.with(context).load(UrlComposer.composeImageV2(getItem(position).getHome_url(),200))
