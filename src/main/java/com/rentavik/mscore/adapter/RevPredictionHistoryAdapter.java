@@ -92,14 +92,14 @@ public class RevPredictionHistoryAdapter extends BaseAdapter {
         String stringDate = getItem(position).getMatch_date();
         // Long.parseLong throws on a null or non-numeric date, and nothing here catches it. A bad
         // value therefore fails the whole getView call.
-        long tempDate = Long.parseLong(stringDate);
+        long dateMillis = Long.parseLong(stringDate);
 
-        Date date2 = new Date(tempDate);
+        Date date = new Date(dateMillis);
         String strDateFormat = "EEE, d MMM yyyy, HH:mm";
         // The pattern uses the default locale and time zone. For example, 0 ms in UTC gives "Thu,
         // 1 Jan 1970, 00:00".
         SimpleDateFormat sdf = new SimpleDateFormat(strDateFormat);
-        String dateStr = sdf.format(date2);
+        String dateStr = sdf.format(date);
 
         holder.tvMatchDate.setText(dateStr);
         // Positive points show with a plus sign, such as "+3". Zero and negative values both show
@@ -112,25 +112,25 @@ public class RevPredictionHistoryAdapter extends BaseAdapter {
         // Status 0 shows the draw icon, 1 the home-win icon and 2 the away-win icon. Any other
         // value hides all three, so every branch must set all three icons for recycled rows.
         if(getItem(position).getGame_status()==0){
-            holder.ivHomeWinLogo.setVisibility(View.GONE);;
-            holder.ivAwayWinLogo.setVisibility(View.GONE);;
-            holder.ivDrawLogo.setVisibility(View.VISIBLE);;
+            holder.ivHomeWinLogo.setVisibility(View.GONE);
+            holder.ivAwayWinLogo.setVisibility(View.GONE);
+            holder.ivDrawLogo.setVisibility(View.VISIBLE);
 
         }
         else if(getItem(position).getGame_status()==1){
-            holder.ivHomeWinLogo.setVisibility(View.VISIBLE);;
-            holder.ivAwayWinLogo.setVisibility(View.GONE);;
-            holder.ivDrawLogo.setVisibility(View.GONE);;
+            holder.ivHomeWinLogo.setVisibility(View.VISIBLE);
+            holder.ivAwayWinLogo.setVisibility(View.GONE);
+            holder.ivDrawLogo.setVisibility(View.GONE);
         }
         else if(getItem(position).getGame_status()==2){
-            holder.ivHomeWinLogo.setVisibility(View.GONE);;
-            holder.ivAwayWinLogo.setVisibility(View.VISIBLE);;
-            holder.ivDrawLogo.setVisibility(View.GONE);;
+            holder.ivHomeWinLogo.setVisibility(View.GONE);
+            holder.ivAwayWinLogo.setVisibility(View.VISIBLE);
+            holder.ivDrawLogo.setVisibility(View.GONE);
         }
         else{
-            holder.ivHomeWinLogo.setVisibility(View.GONE);;
-            holder.ivAwayWinLogo.setVisibility(View.GONE);;
-            holder.ivDrawLogo.setVisibility(View.GONE);;
+            holder.ivHomeWinLogo.setVisibility(View.GONE);
+            holder.ivAwayWinLogo.setVisibility(View.GONE);
+            holder.ivDrawLogo.setVisibility(View.GONE);
         }
         // Both logos are requested at size 200 through UrlComposer on every bind.
         Glide.with(context).load(UrlComposer.composeImageV2(getItem(position).getHome_url(),200))

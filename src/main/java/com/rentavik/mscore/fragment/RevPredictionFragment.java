@@ -87,7 +87,7 @@ public class RevPredictionFragment extends Fragment implements View.OnClickListe
     static final int DURATION_ANIM = 500;
 
     /**
-     * Popup modes stored in currentMode. setDisplayLabel compares against the same numbers 1, 2
+     * Popup modes stored in currentMode. RvPlayerAdapter compares against the same numbers 1, 2
      * and 3 written out, so these values must not change on their own.
      */
     final static int POPUP_GOAL = 1;
@@ -332,7 +332,7 @@ public class RevPredictionFragment extends Fragment implements View.OnClickListe
 
         // inisialisasi field awal
         bet = 0;
-        currentMode = 1;
+        currentMode = POPUP_GOAL;
         goalScorerStr = "";
         goalScorer = 0;
         yellowCard = 0;
@@ -416,8 +416,7 @@ public class RevPredictionFragment extends Fragment implements View.OnClickListe
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // The score comes from the item id, not from the item value. This depends on the
                 // adapter's ids matching the positions 0 to 9.
-                Long longval = l;
-                scoreHome = longval.intValue();
+                scoreHome = (int) l;
             }
 
             @Override
@@ -429,8 +428,7 @@ public class RevPredictionFragment extends Fragment implements View.OnClickListe
         spAway.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                Long longval = l;
-                scoreAway = longval.intValue();
+                scoreAway = (int) l;
             }
 
             @Override
@@ -507,15 +505,15 @@ public class RevPredictionFragment extends Fragment implements View.OnClickListe
 
 
         final ViewFlipper vpPlayer = (ViewFlipper) dialog.findViewById(R.id.vpPlayer);
-        final TextView view = (TextView) dialog.findViewById(R.id.tvTitlePopup);
+        final TextView tvTitle = (TextView) dialog.findViewById(R.id.tvTitlePopup);
 
 
         if (POPUP_GOAL == currentMode) {
-            view.setText("Goal Scorer");
+            tvTitle.setText("Goal Scorer");
         } else if (POPUP_YELLOW == currentMode) {
-            view.setText("Yellow Card");
+            tvTitle.setText("Yellow Card");
         } else if (POPUP_RED == currentMode) {
-            view.setText("Red Card");
+            tvTitle.setText("Red Card");
         }
 
         final RecyclerView rvPlayer = (RecyclerView) dialog.findViewById(R.id.rvPlayer);
@@ -527,8 +525,8 @@ public class RevPredictionFragment extends Fragment implements View.OnClickListe
         final Button bAway = (Button) dialog.findViewById(R.id.bAwayTeam);
         bAway.setText(predictionModel.getAway_team());
 
-        final View tabHome = (View) dialog.findViewById(R.id.tabHome);
-        final View tabAway = (View) dialog.findViewById(R.id.tabAway);
+        final View tabHome = dialog.findViewById(R.id.tabHome);
+        final View tabAway = dialog.findViewById(R.id.tabAway);
 
         rvPlayer.setHasFixedSize(true);
         rvPlayer.setAdapter(rvAdapter);
@@ -574,11 +572,11 @@ public class RevPredictionFragment extends Fragment implements View.OnClickListe
      * to 3 change nothing.
      */
     public void setDisplayLabel() {
-        if (currentMode == 1) {
+        if (currentMode == POPUP_GOAL) {
             bScore.setText(goalScorerStr);
-        } else if (currentMode == 2) {
+        } else if (currentMode == POPUP_YELLOW) {
             bYellow.setText(yellowCardStr);
-        } else if (currentMode == 3) {
+        } else if (currentMode == POPUP_RED) {
             bRed.setText(redCardStr);
         }
     }
