@@ -41,40 +41,40 @@ public class RevResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * Per-period event counts, in period order. They are recomputed from zero by getItemCount and
      * read by getItem; a period missing from the data counts 0.
      */
-    int listSize = 0;
-    int listSize2 = 0;
-    int listSize3 = 0;
-    int listSize4 = 0;
-    int listSize5 = 0;
+    int firstHalfSize = 0;
+    int secondHalfSize = 0;
+    int extraTime1Size = 0;
+    int extraTime2Size = 0;
+    int penaltySize = 0;
     int typeRound = 0;
 
     public RevResultContentVO getItem(int position) {
-        RevResultContentVO _itemVO = null;
+        RevResultContentVO itemVO = null;
 
         try {
             // Positions run newest first: position 0 is the last event of the latest period. With
             // 5 periods sized 3,4,0,0,2, position 0 maps to penalty item 1 (2-1-0), position 2 to
             // second-half item 3 (2+0+0+4-1-2), and position 6 to first-half item 2.
-            _itemVO =
+            itemVO =
                     /* FULL TIME -- 2ND HALF*/
-                    revHeaderVO.getList().size() == 1 ? listSize > 0 && position < listSize ? revHeaderVO.getList().get(0).getList().get(listSize - 1 - position) :
-                            listSize2 > 0 && position < listSize2 ? revHeaderVO.getList().get(0).getList().get(listSize2 - 1 - position) : null :
+                    revHeaderVO.getList().size() == 1 ? firstHalfSize > 0 && position < firstHalfSize ? revHeaderVO.getList().get(0).getList().get(firstHalfSize - 1 - position) :
+                            secondHalfSize > 0 && position < secondHalfSize ? revHeaderVO.getList().get(0).getList().get(secondHalfSize - 1 - position) : null :
                             /* PENALTY */
-                            listSize5 > 0 && position < listSize5 ? revHeaderVO.getList().get(4).getList().get(listSize5 - 1 - position) :
+                            penaltySize > 0 && position < penaltySize ? revHeaderVO.getList().get(4).getList().get(penaltySize - 1 - position) :
                                     /* EXTRA 2ND HALF */
-                                    listSize4 > 0 && position < (listSize5 + listSize4) ? revHeaderVO.getList().get(3).getList().get(listSize5 + listSize4 - 1 - position) :
+                                    extraTime2Size > 0 && position < (penaltySize + extraTime2Size) ? revHeaderVO.getList().get(3).getList().get(penaltySize + extraTime2Size - 1 - position) :
                                             /* EXTRA 1ST HALF */
-                                            listSize3 > 0 && position < (listSize5 + listSize4 + listSize3) ? revHeaderVO.getList().get(2).getList().get(listSize5 + listSize4 + listSize3 - 1 - position) :
+                                            extraTime1Size > 0 && position < (penaltySize + extraTime2Size + extraTime1Size) ? revHeaderVO.getList().get(2).getList().get(penaltySize + extraTime2Size + extraTime1Size - 1 - position) :
                                                     /* 2ND HALF */
-                                                    listSize2 > 0 && position < (listSize5 + listSize4 + listSize3 + listSize2) ? revHeaderVO.getList().get(1).getList().get(listSize5 + listSize4 + listSize3 + listSize2 - 1 - position) :
+                                                    secondHalfSize > 0 && position < (penaltySize + extraTime2Size + extraTime1Size + secondHalfSize) ? revHeaderVO.getList().get(1).getList().get(penaltySize + extraTime2Size + extraTime1Size + secondHalfSize - 1 - position) :
                                                             /* 1ST HALF */
-                                                            listSize > 0 && position < (listSize5 + listSize4 + listSize3 + listSize2 + listSize) ? revHeaderVO.getList().get(0).getList().get(listSize5 + listSize4 + listSize3 + listSize2 + listSize - 1 - position) : null;
+                                                            firstHalfSize > 0 && position < (penaltySize + extraTime2Size + extraTime1Size + secondHalfSize + firstHalfSize) ? revHeaderVO.getList().get(0).getList().get(penaltySize + extraTime2Size + extraTime1Size + secondHalfSize + firstHalfSize - 1 - position) : null;
 
         } catch (Exception e) {
 
         }
 
-        return _itemVO;
+        return itemVO;
 
     }
 
@@ -83,7 +83,7 @@ public class RevResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // Stays 0 when the data or its list is null, or the list is empty, because the exception
         // is caught.
         int size = 0;
-        listSize = listSize2 = listSize3 = listSize4 = listSize5 = 0;
+        firstHalfSize = secondHalfSize = extraTime1Size = extraTime2Size = penaltySize = 0;
 
         try {
 
@@ -92,52 +92,52 @@ public class RevResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 /* 1ST FULL TIME */
                 if (revHeaderVO.getList().get(0).getList() != null && revHeaderVO.getList().get(0).getType() == 1) {
-                    // A single period is counted in listSize or listSize2 depending on its type,
-                    // and getItem checks both.
-                    listSize = revHeaderVO.getList().get(0).getList().size();
-                    size = listSize;
+                    // A single period is counted in firstHalfSize or secondHalfSize depending on its
+                    // type, and getItem checks both.
+                    firstHalfSize = revHeaderVO.getList().get(0).getList().size();
+                    size = firstHalfSize;
                 } /* 2ND FULL TIME */ else if (revHeaderVO.getList().get(0).getList() != null && revHeaderVO.getList().get(0).getType() == 2) {
-                    listSize2 = revHeaderVO.getList().get(0).getList().size();
-                    size = listSize2;
+                    secondHalfSize = revHeaderVO.getList().get(0).getList().size();
+                    size = secondHalfSize;
                 }
             } /* 2 HEADER FULL TIME & 1ST FULL TIME */ else if (revHeaderVO.getList().size() == 2) {
 
                 /* 1ST FULL TIME */
                 if (revHeaderVO.getList().get(0).getList() != null && revHeaderVO.getList().get(0).getType() == 1) {
-                    listSize = revHeaderVO.getList().get(0).getList().size();
+                    firstHalfSize = revHeaderVO.getList().get(0).getList().size();
                 }
                 /* 2ND FULL TIME */
                 if (revHeaderVO.getList().get(1).getList() != null && revHeaderVO.getList().get(1).getType() == 2) {
-                    listSize2 = revHeaderVO.getList().get(1).getList().size();
+                    secondHalfSize = revHeaderVO.getList().get(1).getList().size();
                 }
                 // With two periods, each count is taken only when its type matches its slot (type
                 // 1 at index 0, type 2 at index 1); a mismatch leaves that count at 0.
-                size = listSize + listSize2;
+                size = firstHalfSize + secondHalfSize;
 
             } /* 5 HEADERS ( 1ST HALF , 2ND HALF , EXTRA TIME 1 , EXTRA TIME 2 , PENALTY ) */ else if (revHeaderVO.getList().size() > 2) {
                 /* 1ST FULL TIME */
                 if (revHeaderVO.getList().get(0).getList() != null && revHeaderVO.getList().get(0).getType() == 1) {
-                    listSize = revHeaderVO.getList().get(0).getList().size();
+                    firstHalfSize = revHeaderVO.getList().get(0).getList().size();
                 }
                 /* 2ND FULL TIME */
                 if (revHeaderVO.getList().get(1).getList() != null && revHeaderVO.getList().get(1).getType() == 2) {
-                    listSize2 = revHeaderVO.getList().get(1).getList().size();
+                    secondHalfSize = revHeaderVO.getList().get(1).getList().size();
                 }
                 /* EXTRA 1ST HALF */
                 if (revHeaderVO.getList().get(2).getList() != null && revHeaderVO.getList().get(2).getType() == 3) {
-                    listSize3 = revHeaderVO.getList().get(2).getList().size();
+                    extraTime1Size = revHeaderVO.getList().get(2).getList().size();
                 }
                 /* EXTRA 2ND HALF */
                 if (revHeaderVO.getList().size() > 3 && revHeaderVO.getList().get(3).getList() != null && revHeaderVO.getList().get(3).getType() == 4) {
-                    listSize4 = revHeaderVO.getList().get(3).getList().size();
+                    extraTime2Size = revHeaderVO.getList().get(3).getList().size();
                 }
                 /* PENALTY */
                 if (revHeaderVO.getList().size() > 4 && revHeaderVO.getList().get(4).getList() != null && revHeaderVO.getList().get(4).getType() == 5) {
-                    listSize5 = revHeaderVO.getList().get(4).getList().size();
+                    penaltySize = revHeaderVO.getList().get(4).getList().size();
                 }
 
                 // Example: counts 3,4,0,0,2 give 9 rows.
-                size = listSize + listSize2 + listSize3 + listSize4 + listSize5;
+                size = firstHalfSize + secondHalfSize + extraTime1Size + extraTime2Size + penaltySize;
             }
 
         } catch (Exception e) {
