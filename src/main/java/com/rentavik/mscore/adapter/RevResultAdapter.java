@@ -411,8 +411,6 @@ public class RevResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     public void setResultData(RevResultHeaderVO mRevHeaderVO) {
-        // The new empty object is replaced right away by the argument.
-        revHeaderVO = new RevResultHeaderVO();
         this.revHeaderVO = mRevHeaderVO;
         notifyDataSetChanged();
     }
