@@ -103,7 +103,6 @@ public class RevResultAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
 
             } else if (holder instanceof FooterHolder) {
-                FooterHolder footerHolder = (FooterHolder) holder;
 
             }
 

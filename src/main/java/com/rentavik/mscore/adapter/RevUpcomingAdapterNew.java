@@ -176,7 +176,6 @@ public class RevUpcomingAdapterNew extends RecyclerView.Adapter<RecyclerView.Vie
 
             } else if (holders instanceof FooterHolder) {
 
-                FooterHolder holder = (FooterHolder) holders;
 
 
             }
