@@ -140,22 +140,22 @@ public class RevUpcomingAdapterNew extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holders, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
         // Any exception while binding is swallowed, leaving the row showing stale or empty
         // content.
         try {
 
 
-            if (holders instanceof HeaderHolder) {
-                HeaderHolder holder = (HeaderHolder) holders;
+            if (viewHolder instanceof HeaderHolder) {
+                HeaderHolder holder = (HeaderHolder) viewHolder;
 
                 holder.tvMatchDate.setText(getItem(position).getHeader_date());
 
 
-            } else if (holders instanceof ContentHolder) {
+            } else if (viewHolder instanceof ContentHolder) {
 
-                ContentHolder holder = (ContentHolder) holders;
+                ContentHolder holder = (ContentHolder) viewHolder;
                 holder.tvHomeTeam.setText(getItem(position).getHome_team());
                 holder.tvAwayTeam.setText(getItem(position).getAway_team());
                 holder.tvTime.setText(getItem(position).getMatch_time());
@@ -174,7 +174,7 @@ public class RevUpcomingAdapterNew extends RecyclerView.Adapter<RecyclerView.Vie
                 }
 
 
-            } else if (holders instanceof FooterHolder) {
+            } else if (viewHolder instanceof FooterHolder) {
 
 
 
