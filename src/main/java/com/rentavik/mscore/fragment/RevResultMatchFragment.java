@@ -190,7 +190,7 @@ public class RevResultMatchFragment extends Fragment implements VolleyResultList
                             progress.show();
                         }
                         // The spinner item id is used as the league id, narrowed to int.
-                        int league_id = Integer.valueOf(Long.valueOf(id).intValue());
+                        int league_id = (int) id;
 
                         // Stores the position so the next load reselects the same league.
                         SPref.setPref(sharedActivity, "lasttourpos", position);

@@ -155,7 +155,7 @@ public class RevUpcomingMatchFragment extends Fragment implements VolleyResultLi
                         }
                         // The spinner's item id is used as the tournament id passed to the URL, so
                         // the id must fit in an int.
-                        int idd = Integer.valueOf(((Long) id).intValue());
+                        int idd = (int) id;
 
                         // "tourid" is also written in onCreateView from the fragment arguments.
                         // The last selection wins.
