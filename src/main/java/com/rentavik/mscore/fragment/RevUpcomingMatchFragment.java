@@ -135,10 +135,10 @@ public class RevUpcomingMatchFragment extends Fragment implements VolleyResultLi
     }
 
 
-    private void successGetTournament(String str) {
+    private void successGetTournament(String response) {
         try {
             Gson gson = new Gson();
-            listLeagueVO = gson.fromJson(str, LeagueListBundle.class);
+            listLeagueVO = gson.fromJson(response, LeagueListBundle.class);
             if (listLeagueVO.getList() != null) {
                 adapter = new LeagueAdapter(sharedActivity, android.R.layout.simple_spinner_item, listLeagueVO.getList());
 
@@ -155,19 +155,19 @@ public class RevUpcomingMatchFragment extends Fragment implements VolleyResultLi
                         }
                         // The spinner's item id is used as the tournament id passed to the URL, so
                         // the id must fit in an int.
-                        int idd = (int) id;
+                        int tournamentId = (int) id;
 
                         // "tourid" is also written in onCreateView from the fragment arguments.
                         // The last selection wins.
-                        SPref.setPref(sharedActivity, "tourid", idd);
+                        SPref.setPref(sharedActivity, "tourid", tournamentId);
                         SPref.setPref(sharedActivity, "lasttourpos", position);
                         tvLeague.setText(adapter.getItem(position).getName());
 
-                        getV2ListUpcoming(idd);
+                        getV2ListUpcoming(tournamentId);
                     }
 
                     @Override
-                    public void onNothingSelected(AdapterView<?> arg0) {
+                    public void onNothingSelected(AdapterView<?> parent) {
 
                     }
                 });
@@ -189,10 +189,10 @@ public class RevUpcomingMatchFragment extends Fragment implements VolleyResultLi
     }
 
 
-    private void successGetUpcoming(String str) {
+    private void successGetUpcoming(String response) {
         try {
             Gson gson = new Gson();
-            listModel = gson.fromJson(str, ListMatchV2Model.class);
+            listModel = gson.fromJson(response, ListMatchV2Model.class);
 
             if (listModel != null) {
                 // An empty reply list leaves listSingleVO as the empty list created in
