@@ -82,36 +82,36 @@ public class RevResultMatchFragment extends Fragment implements VolleyResultList
      * H,C,C,C,F,H,C,C,F, which is 9 rows. A group with an empty mlist adds only its header and no
      * footer.
      */
-    private void convertSingleLevelData(ListMatchV2Model mdl) {
+    private void convertSingleLevelData(ListMatchV2Model model) {
         //convert model to a flat list of SingleVO rows
         listSingleVO = new ArrayList<>();
 
-        for (int h = 0; h < mdl.list.size(); h++) {
+        for (int i = 0; i < model.list.size(); i++) {
 
             //HEADER
             SingleVO singleHeaderVO = new SingleVO();
             singleHeaderVO.setType(TYPE_HEADER);
-            singleHeaderVO.setHeader_date(mdl.list.get(h).mdate);
+            singleHeaderVO.setHeader_date(model.list.get(i).mdate);
             listSingleVO.add(singleHeaderVO);
 
 
-            for (int hh = 0; hh < mdl.list.get(h).mlist.size(); hh++) {
+            for (int j = 0; j < model.list.get(i).mlist.size(); j++) {
                 //CONTENT
 
-                SingleVO singleContentvo = new SingleVO();
-                singleContentvo.setType(TYPE_CONTENT);
-                singleContentvo.setMatch_time(mdl.list.get(h).mlist.get(hh).getMatch_time());
-                singleContentvo.setMatch_id(mdl.list.get(h).mlist.get(hh).getMatch_id());
-                singleContentvo.setHome_team(mdl.list.get(h).mlist.get(hh).getHome_team());
-                singleContentvo.setAway_team(mdl.list.get(h).mlist.get(hh).getAway_team());
-                singleContentvo.setHome_score(mdl.list.get(h).mlist.get(hh).getHome_score());
-                singleContentvo.setAway_score(mdl.list.get(h).mlist.get(hh).getAway_score());
-                singleContentvo.setContent_date(mdl.list.get(h).mlist.get(hh).getHari());
-                singleContentvo.setStatus(mdl.list.get(h).mlist.get(hh).getStatus());
-                listSingleVO.add(singleContentvo);
+                SingleVO singleContentVO = new SingleVO();
+                singleContentVO.setType(TYPE_CONTENT);
+                singleContentVO.setMatch_time(model.list.get(i).mlist.get(j).getMatch_time());
+                singleContentVO.setMatch_id(model.list.get(i).mlist.get(j).getMatch_id());
+                singleContentVO.setHome_team(model.list.get(i).mlist.get(j).getHome_team());
+                singleContentVO.setAway_team(model.list.get(i).mlist.get(j).getAway_team());
+                singleContentVO.setHome_score(model.list.get(i).mlist.get(j).getHome_score());
+                singleContentVO.setAway_score(model.list.get(i).mlist.get(j).getAway_score());
+                singleContentVO.setContent_date(model.list.get(i).mlist.get(j).getHari());
+                singleContentVO.setStatus(model.list.get(i).mlist.get(j).getStatus());
+                listSingleVO.add(singleContentVO);
 
                 // The footer goes only after the last match of a group.
-                if (hh == mdl.list.get(h).mlist.size() - 1) {
+                if (j == model.list.get(i).mlist.size() - 1) {
                     //FOOTER
                     SingleVO singleFooterVO = new SingleVO();
                     singleFooterVO.setType(TYPE_FOOTER);
