@@ -40,7 +40,7 @@ public class RevMatchDetailFragment extends Fragment implements
 	 * Mutable and public, so any code can change the refresh period; it is read each time a
 	 * refresh is scheduled.
 	 */
-	public static int CYCLE_PROMOTE_DELAY_SECONDS = 30;
+	public static int REFRESH_DELAY_SECONDS = 30;
 
 	@Bind(R.id.detailList)
 	RecyclerView detailList;
@@ -172,7 +172,7 @@ public class RevMatchDetailFragment extends Fragment implements
 						// 30 * 1000 = 30000 ms with the default values; each success schedules
 						// exactly one further refresh, unless the view is already gone.
 						if (getView() != null)
-							handler.postDelayed(cycle, CYCLE_PROMOTE_DELAY_SECONDS*DELAY_MILISECONDS);
+							handler.postDelayed(cycle, REFRESH_DELAY_SECONDS*DELAY_MILISECONDS);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -251,7 +251,7 @@ public class RevMatchDetailFragment extends Fragment implements
 				progress.dismiss();
 			// The refresh goes on, so the match is followed again once the requests get through.
 			if (getView() != null)
-				handler.postDelayed(cycle, CYCLE_PROMOTE_DELAY_SECONDS*DELAY_MILISECONDS);
+				handler.postDelayed(cycle, REFRESH_DELAY_SECONDS*DELAY_MILISECONDS);
 			break;
 		}
 		// Returning false leaves error handling to the request layer's default.
