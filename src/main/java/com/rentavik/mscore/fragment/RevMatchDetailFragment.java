@@ -66,7 +66,7 @@ public class RevMatchDetailFragment extends Fragment implements
 	private RecyclerView.LayoutManager mLayoutManager;
 	RevResultHeaderVO headerVO,resultVO;
 	Activity sharedActivity;
-	long mid;
+	long matchId;
 	ProgressDialog progress;
 
 	/**
@@ -109,7 +109,7 @@ public class RevMatchDetailFragment extends Fragment implements
 		if (!progress.isShowing()) {
 			progress.show();
 		}
-		getHeaderMatch((int)mid);
+		getHeaderMatch((int)matchId);
 	}
 
 	@Override
@@ -123,7 +123,7 @@ public class RevMatchDetailFragment extends Fragment implements
 		resultVO = new RevResultHeaderVO();
 		// Throws if the "id" argument is missing or not numeric; the fragment needs a numeric
 		// string id.
-		mid = Long.parseLong(getArguments().getString("id"));
+		matchId = Long.parseLong(getArguments().getString("id"));
 
 		progress = Popup.showProgress(
 				getResources().getString(R.string.text_loading), sharedActivity);
@@ -136,7 +136,7 @@ public class RevMatchDetailFragment extends Fragment implements
 		detailList.setLayoutManager(mLayoutManager);
 		
 		// Only the header is requested here; the result list follows from successGetHeader.
-		getHeaderMatch((int)mid);
+		getHeaderMatch((int)matchId);
 		
 		return view;
 	}
@@ -215,7 +215,7 @@ public class RevMatchDetailFragment extends Fragment implements
 		} catch (Exception e) {
 		}finally{
 			// In finally so the result list still loads when header parsing or display fails.
-			getDetailMatch(mid);
+			getDetailMatch(matchId);
 		}
 	}
 
@@ -244,7 +244,7 @@ public class RevMatchDetailFragment extends Fragment implements
 		switch (id) {
 		case GET_HEADER_MATCH:
 			// As when the header cannot be shown, the result list still loads.
-			getDetailMatch(mid);
+			getDetailMatch(matchId);
 			break;
 		case GET_RESULT_MATCH:
 			if(progress.isShowing())
