@@ -79,17 +79,17 @@ public class RevLeagueFragment extends Fragment implements AdapterView.OnItemCli
     }
 
     class LeagueLoader extends AsyncTask<Void, Void, Void> {
-        LeagueListBundle llb;
+        LeagueListBundle leagueBundle;
 
         @Override
         protected Void doInBackground(Void... v) {
             try {
                 if (needAuth)
                     C.authenticate(mainAct);
-                llb = C.parse(new ConnHelper().getInputStream(Api.getLeagueListUrl()), LeagueListBundle.class);
+                leagueBundle = C.parse(new ConnHelper().getInputStream(Api.getLeagueListUrl()), LeagueListBundle.class);
                 // Only the exact error text "need auth", in any letter case, triggers
                 // re-authentication.
-                needAuth = llb.error != null && "need auth".equalsIgnoreCase(llb.error);
+                needAuth = leagueBundle.error != null && "need auth".equalsIgnoreCase(leagueBundle.error);
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             } catch (Exception e) {
@@ -108,9 +108,9 @@ public class RevLeagueFragment extends Fragment implements AdapterView.OnItemCli
             } else {
                 // A null bundle covers network and parse failures, which doInBackground only
                 // prints.
-                if (llb != null && llb.list != null) {
-                    leagueList = llb.list;
-                    scheduleAdapter.setData(llb);
+                if (leagueBundle != null && leagueBundle.list != null) {
+                    leagueList = leagueBundle.list;
+                    scheduleAdapter.setData(leagueBundle);
                     scheduleList.setAdapter(scheduleAdapter);
                     if (progress.isShowing()) progress.dismiss();
                 } else {
