@@ -40,7 +40,7 @@ public class RevMatchDetailFragment extends Fragment implements
 	 * Mutable and public, so any code can change the refresh period; it is read each time a
 	 * refresh is scheduled.
 	 */
-	public static int CYCLE_PROMOTE_DELAY_SECONDS = 30;
+	public static int REFRESH_DELAY_SECONDS = 30;
 
 	@Bind(R.id.detailList)
 	RecyclerView detailList;
@@ -66,7 +66,7 @@ public class RevMatchDetailFragment extends Fragment implements
 	private RecyclerView.LayoutManager mLayoutManager;
 	RevResultHeaderVO headerVO,resultVO;
 	Activity sharedActivity;
-	long mid;
+	long matchId;
 	ProgressDialog progress;
 
 	/**
@@ -109,7 +109,7 @@ public class RevMatchDetailFragment extends Fragment implements
 		if (!progress.isShowing()) {
 			progress.show();
 		}
-		getHeaderMatch((int)mid);
+		getHeaderMatch((int)matchId);
 	}
 
 	@Override
@@ -123,7 +123,7 @@ public class RevMatchDetailFragment extends Fragment implements
 		resultVO = new RevResultHeaderVO();
 		// Throws if the "id" argument is missing or not numeric; the fragment needs a numeric
 		// string id.
-		mid = Long.parseLong(getArguments().getString("id"));
+		matchId = Long.parseLong(getArguments().getString("id"));
 
 		progress = Popup.showProgress(
 				getResources().getString(R.string.text_loading), sharedActivity);
@@ -136,7 +136,7 @@ public class RevMatchDetailFragment extends Fragment implements
 		detailList.setLayoutManager(mLayoutManager);
 		
 		// Only the header is requested here; the result list follows from successGetHeader.
-		getHeaderMatch((int)mid);
+		getHeaderMatch((int)matchId);
 		
 		return view;
 	}
@@ -172,7 +172,7 @@ public class RevMatchDetailFragment extends Fragment implements
 						// 30 * 1000 = 30000 ms with the default values; each success schedules
 						// exactly one further refresh, unless the view is already gone.
 						if (getView() != null)
-							handler.postDelayed(cycle, CYCLE_PROMOTE_DELAY_SECONDS*DELAY_MILISECONDS);
+							handler.postDelayed(cycle, REFRESH_DELAY_SECONDS*DELAY_MILISECONDS);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -215,7 +215,7 @@ public class RevMatchDetailFragment extends Fragment implements
 		} catch (Exception e) {
 		}finally{
 			// In finally so the result list still loads when header parsing or display fails.
-			getDetailMatch(mid);
+			getDetailMatch(matchId);
 		}
 	}
 
@@ -244,14 +244,14 @@ public class RevMatchDetailFragment extends Fragment implements
 		switch (id) {
 		case GET_HEADER_MATCH:
 			// As when the header cannot be shown, the result list still loads.
-			getDetailMatch(mid);
+			getDetailMatch(matchId);
 			break;
 		case GET_RESULT_MATCH:
 			if(progress.isShowing())
 				progress.dismiss();
 			// The refresh goes on, so the match is followed again once the requests get through.
 			if (getView() != null)
-				handler.postDelayed(cycle, CYCLE_PROMOTE_DELAY_SECONDS*DELAY_MILISECONDS);
+				handler.postDelayed(cycle, REFRESH_DELAY_SECONDS*DELAY_MILISECONDS);
 			break;
 		}
 		// Returning false leaves error handling to the request layer's default.
