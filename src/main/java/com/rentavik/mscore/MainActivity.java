@@ -77,8 +77,8 @@ public class MainActivity extends ActionBarActivity implements NavigationDrawerC
     LinearLayout rlBackground;
     int currentPage;
     public int todayBanner;
-    WindowManager popup;
-    public String tempLeagueType, tempTID;
+    WindowManager windowManager;
+    public String tempLeagueType, lastTournamentId;
     public String currLeagueImage, currLeagueName;
 
     public static final String LEAGUE_LAST_MATCH = "lastMatch";
@@ -131,16 +131,16 @@ public class MainActivity extends ActionBarActivity implements NavigationDrawerC
             RevUpcomingMatchFragment matchList = new RevUpcomingMatchFragment();
             Bundle args = new Bundle();
             args.putString("id", extraArgs[0]);
-            // tempTID keeps the last list id so that backing out of a prediction returns to the
+            // lastTournamentId keeps the last list id so that backing out of a prediction returns to the
             // same prediction list.
-            tempTID = extraArgs[0];
+            lastTournamentId = extraArgs[0];
             matchList.setArguments(args);
             setFragment(matchList);
         } else if (type == App.PAGE_FOOTBALL_RESULT_MATCH) {
             RevResultMatchFragment resultMatchList = new RevResultMatchFragment();
             Bundle args = new Bundle();
             args.putString("id", extraArgs[0]);
-            tempTID = extraArgs[0];
+            lastTournamentId = extraArgs[0];
             resultMatchList.setArguments(args);
             setFragment(resultMatchList);
         } else if (type == App.PAGE_FOOTBALL_RESULT_LIVE) {
@@ -240,7 +240,7 @@ public class MainActivity extends ActionBarActivity implements NavigationDrawerC
      * showCustomPopupMenu added to the window manager.
      */
     public void closePopup() {
-        popup.removeView(contentPopup);
+        windowManager.removeView(contentPopup);
         havePopup = false;
     }
     boolean havePopup = false;
@@ -282,7 +282,7 @@ public class MainActivity extends ActionBarActivity implements NavigationDrawerC
                 if (RevMainMenuFragment.DIRECT_BACK_MAIN_MENU == 1) {
                     changePage(App.PAGE_FOOTBALL_MENU);
                 } else {
-                    changePage(App.PAGE_FOOTBALL_PREDICTION_LIST, tempTID);
+                    changePage(App.PAGE_FOOTBALL_PREDICTION_LIST, lastTournamentId);
                 }
             } else if (currentPage == App.PAGE_FOOTBALL_RESULT_LIVE) {
                 if (RevMainMenuFragment.DIRECT_BACK_MAIN_MENU == 1) {
@@ -336,7 +336,7 @@ public class MainActivity extends ActionBarActivity implements NavigationDrawerC
         /*
          * Window Manager for popup command
          * */
-        popup = (WindowManager) getSystemService(WINDOW_SERVICE);
+        windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
         // The drawer's setup needs the toolbar and DrawerLayout, so it runs after setContentView
         // and setSupportActionBar.
         mNavigationDrawerFragment = (NavigationDrawerFragment)getFragmentManager().findFragmentById(R.id.fragment_drawer);
@@ -420,19 +420,19 @@ public class MainActivity extends ActionBarActivity implements NavigationDrawerC
     @Override
     public void onNavigationDrawerItemSelected(int position) {
         // update the main content by replacing fragments
-        int menu_position;
-        if (position == 0) menu_position = App.PAGE_FOOTBALL_MENU;
-        else if (position == 1) menu_position = App.PAGE_FORMULA;
-        else if (position == 2) menu_position = App.PAGE_MOTOGP;
-        else if (position == 3) menu_position = App.PAGE_PROFILE;
-        else if (position == 4) menu_position = App.PAGE_ANNOUNCEMENT;
-        else if (position == 5) menu_position = App.PAGE_FORUM;
-        else if (position == 6) menu_position = App.PAGE_NEWS;
-        else if (position == 7) menu_position = App.PAGE_FEEDBACK;
-        else if (position == 8) menu_position = App.PAGE_HELP;
-        else if (position == 9) menu_position = App.PAGE_SETTING;
-        else menu_position = 0;
-        changePage(menu_position);
+        int page;
+        if (position == 0) page = App.PAGE_FOOTBALL_MENU;
+        else if (position == 1) page = App.PAGE_FORMULA;
+        else if (position == 2) page = App.PAGE_MOTOGP;
+        else if (position == 3) page = App.PAGE_PROFILE;
+        else if (position == 4) page = App.PAGE_ANNOUNCEMENT;
+        else if (position == 5) page = App.PAGE_FORUM;
+        else if (position == 6) page = App.PAGE_NEWS;
+        else if (position == 7) page = App.PAGE_FEEDBACK;
+        else if (position == 8) page = App.PAGE_HELP;
+        else if (position == 9) page = App.PAGE_SETTING;
+        else page = App.PAGE_FOOTBALL_MENU;
+        changePage(page);
     }
 
 
@@ -456,7 +456,7 @@ public class MainActivity extends ActionBarActivity implements NavigationDrawerC
             par.gravity = Gravity.CENTER;
             par.x = 0;
             par.y = 0;
-            popup.addView(contentPopup, par);
+            windowManager.addView(contentPopup, par);
             havePopup = true;
         } catch (Exception e) {
 
