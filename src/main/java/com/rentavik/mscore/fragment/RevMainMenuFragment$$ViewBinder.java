@@ -85,14 +85,13 @@ public class RevMainMenuFragment$$ViewBinder<T extends com.rentavik.mscore.fragm
     target.cpDraw = finder.castView(view, R.id.cpDraw, "field 'cpDraw'");
     view = finder.findRequiredView(source, R.id.cpAway, "field 'cpAway'");
     target.cpAway = finder.castView(view, R.id.cpAway, "field 'cpAway'");
-    // The vHome, vDraw and vAway ids fill the llHome, llDraw and llAway fields, which are
-    // RelativeLayouts despite their prefix.
-    view = finder.findRequiredView(source, R.id.vHome, "field 'llHome'");
-    target.llHome = finder.castView(view, R.id.vHome, "field 'llHome'");
-    view = finder.findRequiredView(source, R.id.vDraw, "field 'llDraw'");
-    target.llDraw = finder.castView(view, R.id.vDraw, "field 'llDraw'");
-    view = finder.findRequiredView(source, R.id.vAway, "field 'llAway'");
-    target.llAway = finder.castView(view, R.id.vAway, "field 'llAway'");
+    // The vHome, vDraw and vAway ids fill the rlHome, rlDraw and rlAway fields.
+    view = finder.findRequiredView(source, R.id.vHome, "field 'rlHome'");
+    target.rlHome = finder.castView(view, R.id.vHome, "field 'rlHome'");
+    view = finder.findRequiredView(source, R.id.vDraw, "field 'rlDraw'");
+    target.rlDraw = finder.castView(view, R.id.vDraw, "field 'rlDraw'");
+    view = finder.findRequiredView(source, R.id.vAway, "field 'rlAway'");
+    target.rlAway = finder.castView(view, R.id.vAway, "field 'rlAway'");
     view = finder.findRequiredView(source, R.id.coordinatorLayout, "field 'coordinatorLayout'");
     target.coordinatorLayout = finder.castView(view, R.id.coordinatorLayout, "field 'coordinatorLayout'");
   }
@@ -137,9 +136,9 @@ public class RevMainMenuFragment$$ViewBinder<T extends com.rentavik.mscore.fragm
     target.cpHome = null;
     target.cpDraw = null;
     target.cpAway = null;
-    target.llHome = null;
-    target.llDraw = null;
-    target.llAway = null;
+    target.rlHome = null;
+    target.rlDraw = null;
+    target.rlAway = null;
     target.coordinatorLayout = null;
   }
 }

@@ -181,11 +181,11 @@ public class RevMainMenuFragment extends Fragment implements VolleyResultListene
     ArcProgress cpAway;
 
     @Bind(R.id.vHome)
-    RelativeLayout llHome;
+    RelativeLayout rlHome;
     @Bind(R.id.vDraw)
-    RelativeLayout llDraw;
+    RelativeLayout rlDraw;
     @Bind(R.id.vAway)
-    RelativeLayout llAway;
+    RelativeLayout rlAway;
 
     @Bind(R.id.coordinatorLayout)
     CoordinatorLayout coordinatorLayout;
@@ -973,12 +973,12 @@ public class RevMainMenuFragment extends Fragment implements VolleyResultListene
                 public void onAnimationStart(Animator animation) {
                     // A hardware layer is used only while the arc animates and is dropped at the
                     // end. A cancelled animation keeps the layer.
-                    llHome.setLayerType(View.LAYER_TYPE_HARDWARE, null);
+                    rlHome.setLayerType(View.LAYER_TYPE_HARDWARE, null);
                 }
 
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    llHome.setLayerType(View.LAYER_TYPE_NONE, null);
+                    rlHome.setLayerType(View.LAYER_TYPE_NONE, null);
                 }
 
                 @Override
@@ -993,12 +993,12 @@ public class RevMainMenuFragment extends Fragment implements VolleyResultListene
             animDraw.addListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animation) {
-                    llDraw.setLayerType(View.LAYER_TYPE_HARDWARE, null);
+                    rlDraw.setLayerType(View.LAYER_TYPE_HARDWARE, null);
                 }
 
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    llDraw.setLayerType(View.LAYER_TYPE_NONE, null);
+                    rlDraw.setLayerType(View.LAYER_TYPE_NONE, null);
                 }
 
                 @Override
@@ -1013,12 +1013,12 @@ public class RevMainMenuFragment extends Fragment implements VolleyResultListene
             animAway.addListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animation) {
-                    llAway.setLayerType(View.LAYER_TYPE_HARDWARE, null);
+                    rlAway.setLayerType(View.LAYER_TYPE_HARDWARE, null);
                 }
 
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    llAway.setLayerType(View.LAYER_TYPE_NONE, null);
+                    rlAway.setLayerType(View.LAYER_TYPE_NONE, null);
                 }
 
                 @Override
