@@ -194,7 +194,7 @@ public class RevMainMenuFragment extends Fragment implements VolleyResultListene
     long limitBanner;
     CallbackManager callbackManager;
     ShareDialog shareDialog;
-    WindowManager popup;
+    WindowManager windowManager;
     WindowManager.LayoutParams params;
     WebView webView;
     LinearLayout banner;
@@ -503,12 +503,12 @@ public class RevMainMenuFragment extends Fragment implements VolleyResultListene
     private void setContent(WinnerBundle bundle){
         listWinner.clear();
         if(bundle.list.size() > 0){
-            HashMap<String, String> map2 = new HashMap<String, String>();
-            map2.put("no", "No");
-            map2.put("name", "Name");
-            map2.put("msisdn", "Phone");
-            map2.put("points", "Points");
-            listWinner.add(map2);
+            HashMap<String, String> headerRow = new HashMap<String, String>();
+            headerRow.put("no", "No");
+            headerRow.put("name", "Name");
+            headerRow.put("msisdn", "Phone");
+            headerRow.put("points", "Points");
+            listWinner.add(headerRow);
         }
         for(int i = 0 ; i < bundle.list.size() ; i++){
             HashMap<String, String> map = new HashMap<String, String>();
@@ -676,11 +676,11 @@ public class RevMainMenuFragment extends Fragment implements VolleyResultListene
     }
 
     private void getLiveMatch() {
-        String urlUpcoming = UrlComposer.composeLiveV2();
+        String urlLive = UrlComposer.composeLiveV2();
 
         VolleySingleton
                 .getInstance(sharedActivity.getApplicationContext())
-                .addRequestQue(GET_LIVE_MATCH, urlUpcoming, sharedActivity,
+                .addRequestQue(GET_LIVE_MATCH, urlLive, sharedActivity,
                         RevMainMenuFragment.class, this);
     }
 
@@ -690,8 +690,7 @@ public class RevMainMenuFragment extends Fragment implements VolleyResultListene
      */
     private void successGetSetting(String response) {
         try {
-            int banner = new JSONObject(response).getInt("value");
-            MainActivity.BANNER_LIMIT = banner;
+            MainActivity.BANNER_LIMIT = new JSONObject(response).getInt("value");
         } catch (JSONException e) {
             e.printStackTrace();
         } catch(Exception e){
