@@ -29,8 +29,8 @@ public class RevMainMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     private static int TYPE_HOLDER=0;
 
-    public RevMainMenuAdapter(List<ResultMatchVO> data2, Context context){
-        this.listVO = data2;
+    public RevMainMenuAdapter(List<ResultMatchVO> listVO, Context context){
+        this.listVO = listVO;
         this.context = context;
 
     }
