@@ -104,8 +104,8 @@ public class App extends Application {
 	public static void message(Context context,  String msg) {
 		// The message is wrapped in a white font tag and parsed as HTML, so markup inside msg is
 		// rendered too.
-		Toast mt = Toast.makeText(context, Html.fromHtml("<font color=\"#FFFFFF\">" + msg + "</font>"), Toast.LENGTH_SHORT);
-		mt.setGravity(Gravity.CENTER | Gravity.TOP, 0, 0);
-		mt.show();
+		Toast toast = Toast.makeText(context, Html.fromHtml("<font color=\"#FFFFFF\">" + msg + "</font>"), Toast.LENGTH_SHORT);
+		toast.setGravity(Gravity.CENTER | Gravity.TOP, 0, 0);
+		toast.show();
 	}
 }
