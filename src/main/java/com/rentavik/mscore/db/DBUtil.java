@@ -59,7 +59,7 @@ public class DBUtil {
         boolean isOK = true;
         try {
             if(stmInsUser.executeInsert() > 0) {
-                C.o("Prev_insertPrevPath sukses "  );
+                C.log("Prev_insertPrevPath sukses "  );
             }
         } catch (SQLException sqle) {
             isOK = false;
@@ -129,7 +129,7 @@ public class DBUtil {
             // mkdirs returns false when the folder already exists, so false alone does not mean
             // failure.
             if (baseDir.mkdirs()) {
-                C.o("Create " + retval + " dir sukses!");
+                C.log("Create " + retval + " dir sukses!");
             }
         }
         return retval;

@@ -23,7 +23,7 @@ public class C {
         Log.d("C", msg);
     }
 
-    public static void o(String msg) {
+    public static void log(String msg) {
         Log.d("C", msg);
     }
 
