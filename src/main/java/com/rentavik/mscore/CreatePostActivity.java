@@ -62,9 +62,9 @@ public class CreatePostActivity extends BaseActivity implements VolleyResultList
         toolbar.setTitle(getIntent().getStringExtra("Title"));
         if (edit) {
             toolbar.setSubtitle("Edit Post");
-            // Edit mode starts from the text blocks of Const.tempPost.
+            // Edit mode starts from the text blocks of Const.selectedPostContent.
             StringBuilder text = new StringBuilder();
-            for (LoungePostContent content : Const.tempPost) {
+            for (LoungePostContent content : Const.selectedPostContent) {
                 if (content instanceof LoungePostContentString && content.getType().equals("text")) {
                     text.append(text.length() > 0 ? "\n" : "").append(((LoungePostContentString) content).getContent());
                 }
@@ -112,10 +112,10 @@ public class CreatePostActivity extends BaseActivity implements VolleyResultList
         if (quote) {
             LoungePostContentQuote loungePostContentQuote = new LoungePostContentQuote();
             loungePostContentQuote.setType("quote");
-            loungePostContentQuote.setContent(Const.tempPost);
+            loungePostContentQuote.setContent(Const.selectedPostContent);
             postLists.add(loungePostContentQuote);
         } else if (edit) {
-            for (LoungePostContent content : Const.tempPost) {
+            for (LoungePostContent content : Const.selectedPostContent) {
                 if (!content.getType().equals("text")) {
                     postLists.add(content);
                 } else if (textIndex < 0) {

@@ -195,9 +195,9 @@ public class CreateThreadActivity extends BaseActivity implements VolleyResultLi
             loading.show();
             etTitle.setText(title);
             ((TextView) findViewById(R.id.tvCreateThread)).setText("Edit Your Thread");
-            // Edit mode rebuilds the editor from Const.tempPost. The dialog is shown and then
+            // Edit mode rebuilds the editor from Const.selectedPostContent. The dialog is shown and then
             // dismissed in the same call, because the rebuild is synchronous.
-            createEditLayout(Const.tempPost, llPost);
+            createEditLayout(Const.selectedPostContent, llPost);
             loading.dismiss();
         } else {
             ((TextView) findViewById(R.id.tvCreateThread)).setText("Create New Thread");
@@ -804,7 +804,7 @@ public class CreateThreadActivity extends BaseActivity implements VolleyResultLi
      * the cursor.
      */
     private void setEmoticon(int emoticonNumber) {
-        editTexts.get(editTextIndex).setText(StringUtils.addSmileySpans(CreateThreadActivity.this, editTexts.get(editTextIndex).getText() + " " + Const.listEmoticon2[emoticonNumber - 1] + " "));
+        editTexts.get(editTextIndex).setText(StringUtils.addSmileySpans(CreateThreadActivity.this, editTexts.get(editTextIndex).getText() + " " + Const.listEmoticon[emoticonNumber - 1] + " "));
         editTexts.get(editTextIndex).setSelection(editTexts.get(editTextIndex).getText().length());
     }
 

@@ -400,7 +400,7 @@ public class ThreadDetailActivity extends BaseActivity implements VolleyResultLi
             case R.id.buttonQuotes:
                 // The selected post's content goes to the editor through a static field, not
                 // through the Intent.
-                Const.tempPost = ((LoungePost)(dialog.findViewById(R.id.llPopup).getTag())).getContent();
+                Const.selectedPostContent = ((LoungePost)(dialog.findViewById(R.id.llPopup).getTag())).getContent();
                 dialog.dismiss();
                 Intent quotePost = new Intent(this, CreatePostActivity.class);
                 quotePost.putExtra("UserName", ((LoungePost)(dialog.findViewById(R.id.llPopup).getTag())).getUser().getName());
@@ -412,7 +412,7 @@ public class ThreadDetailActivity extends BaseActivity implements VolleyResultLi
                 startActivityForResult(quotePost, 909);
                 break;
             case R.id.buttonEditPost:
-                Const.tempPost = ((LoungePost)(dialog.findViewById(R.id.llPopup).getTag())).getContent();
+                Const.selectedPostContent = ((LoungePost)(dialog.findViewById(R.id.llPopup).getTag())).getContent();
                 dialog.dismiss();
                 Intent editPost;
                 // Only the thread detail, the first row of page 1, opens the thread editor.

@@ -28,10 +28,10 @@ public class Const {
     public static int SCREEN_WIDTH = Resources.getSystem().getDisplayMetrics().widthPixels;
 
     public static List<LoungeCategory> loungeCategories = new ArrayList<>();
-    public static List<LoungePostContent> tempPost;
+    public static List<LoungePostContent> selectedPostContent;
 
     // Forum smiley codes; code N is drawn with R.drawable.emo_N.
-    public static final String[] listEmoticon2 = {
+    public static final String[] listEmoticon = {
             "{:1_1:}", "{:1_2:}", "{:1_3:}", "{:1_4:}", "{:1_5:}", "{:1_6:}", "{:1_7:}",
             "{:1_8:}", "{:1_9:}", "{:1_10:}", "{:1_11:}", "{:1_12:}", "{:1_13:}", "{:1_14:}",
             "{:1_15:}", "{:1_16:}", "{:1_17:}", "{:1_18:}", "{:1_19:}", "{:1_20:}", "{:1_21:}",

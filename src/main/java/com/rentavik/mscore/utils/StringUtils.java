@@ -11,7 +11,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
 public class StringUtils {
-    // emo_N draws Const.listEmoticon2[N - 1].
+    // emo_N draws Const.listEmoticon[N - 1].
     private static final int[] EMOTICONS = {
             R.drawable.emo_1, R.drawable.emo_2, R.drawable.emo_3, R.drawable.emo_4, R.drawable.emo_5,
             R.drawable.emo_6, R.drawable.emo_7, R.drawable.emo_8, R.drawable.emo_9, R.drawable.emo_10,
@@ -46,8 +46,8 @@ public class StringUtils {
     public static CharSequence addSmileySpans(Context context, CharSequence text) {
         SpannableStringBuilder builder = new SpannableStringBuilder(text);
         String plain = builder.toString();
-        for (int i = 0; i < Const.listEmoticon2.length; i++) {
-            String code = Const.listEmoticon2[i];
+        for (int i = 0; i < Const.listEmoticon.length; i++) {
+            String code = Const.listEmoticon[i];
             for (int start = plain.indexOf(code); start >= 0; start = plain.indexOf(code, start + code.length())) {
                 builder.setSpan(new ImageSpan(context, EMOTICONS[i]), start, start + code.length(),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
