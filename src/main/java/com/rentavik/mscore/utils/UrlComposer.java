@@ -450,12 +450,12 @@ public static String composeUpcomingV2() {
                         +"|"+ StringUtils.urlEncode(version_id)
                         +"|v2.0b"
                 ;
-        String uid = SP.getPref(c, "username","");
+        String username = SP.getPref(c, "username","");
 
             String pwd = SP.getPref(c, "pwd","");
             resetBuilder();
             sb.append(base_url).append("srv/mscore/auth?str=")
-                    .append(StringUtils.urlEncode(uid))
+                    .append(StringUtils.urlEncode(username))
                     .append("|")
                     .append(StringUtils.urlEncode(pwd))
                     .append("&str_dev=")
