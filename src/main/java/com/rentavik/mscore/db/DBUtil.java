@@ -48,17 +48,17 @@ public class DBUtil {
         sb.append("insert into ").append(DB.T_STREAM).append(" (");
         sb.append("url_prev, path, loaded, insert_date").append(") values ");
         sb.append("(").append("?,?,?, ?").append(")");
-        final SQLiteStatement stmInsUser = C.db.compileStatement(sb.toString());
+        final SQLiteStatement stmInsert = C.db.compileStatement(sb.toString());
 
-        stmInsUser.bindString(1, urlPrev);
-        stmInsUser.bindString(2, filePath);
-        stmInsUser.bindLong(3, 1);
+        stmInsert.bindString(1, urlPrev);
+        stmInsert.bindString(2, filePath);
+        stmInsert.bindLong(3, 1);
         // Stored in seconds since the epoch, e.g. 1700000000123 ms becomes 1700000000.
-        stmInsUser.bindLong(4, (System.currentTimeMillis()/1000));
+        stmInsert.bindLong(4, (System.currentTimeMillis()/1000));
 
         boolean isOK = true;
         try {
-            if(stmInsUser.executeInsert() > 0) {
+            if(stmInsert.executeInsert() > 0) {
                 C.log("Prev_insertPrevPath sukses "  );
             }
         } catch (SQLException sqle) {
@@ -80,7 +80,7 @@ public class DBUtil {
 
             stmUpdate.close();
         }
-        stmInsUser.close();
+        stmInsert.close();
     }
     /**
      * Returns an empty string, not null, when the url has no row or the query fails.
@@ -185,18 +185,18 @@ public class DBUtil {
         sb.append("insert into ").append(DB.t_cache).append("(");
         sb.append("url, url_path").append(") values ");
         sb.append("(").append("?,?").append(")");
-        final SQLiteStatement stmInsUser = C.db.compileStatement(sb.toString());
+        final SQLiteStatement stmInsert = C.db.compileStatement(sb.toString());
 
-        stmInsUser.bindString(1, url);
-        stmInsUser.bindString(2, filePath);
+        stmInsert.bindString(1, url);
+        stmInsert.bindString(2, filePath);
 
         boolean isOK = true;
         try {
             // A duplicate url throws SQLException, which sends control to the update below.
-            if(stmInsUser.executeInsert() > 0) {
+            if(stmInsert.executeInsert() > 0) {
             }
-            stmInsUser.clearBindings();
-            stmInsUser.close();
+            stmInsert.clearBindings();
+            stmInsert.close();
         } catch (SQLException sqle) {
             isOK = false;
         }
@@ -215,7 +215,7 @@ public class DBUtil {
         }
         // Closing runs again here after the earlier close in the try, so this call covers the
         // failure path.
-        stmInsUser.close();
+        stmInsert.close();
     }
 
 }
