@@ -104,8 +104,8 @@ public class VolleySingleton {
      * On success the original request is queued again; any reply carrying status or error only
      * shows the msg toast.
      */
-    private void reAuthAPI(final int forwardTo, final Context ctx, final Object request) {
-        String url = UrlComposer.reauthAPI(forwardTo);
+    private void reAuthAPI(final int uid, final Context ctx, final Object request) {
+        String url = UrlComposer.reauthAPI(uid);
         JsonCookieRequest reauthRequest = new JsonCookieRequest(Request.Method.GET, url, null,
                 new Response.Listener<JSONObject>() {
 
@@ -140,13 +140,13 @@ public class VolleySingleton {
     private void reAuthForum(final Context ctx, Object clazz, final Object request, String pwd) {
         TelephonyManager tm = (TelephonyManager) ctx.getSystemService(
                 Context.TELEPHONY_SERVICE);
-        String model = Build.MANUFACTURER; // 厂商
-        String name = Build.MODEL; // 型号
+        String manufacturer = Build.MANUFACTURER; // 厂商
+        String model = Build.MODEL; // 型号
         String version = Build.VERSION.RELEASE; // 操作系统版本
         String imsi = tm.getSubscriberId();// 国际移动用户识别码(IMSI)
         String serviceName = tm.getNetworkOperatorName(); // 移动网络运营商名称
         String imei = tm.getDeviceId();// 手机序列号
-        String url = UrlComposer.authForum(ctx, model, name, version, imsi,
+        String url = UrlComposer.authForum(ctx, manufacturer, model, version, imsi,
                 serviceName, imei);
 
         JsonCookieRequest reauthRequest = new JsonCookieRequest(Request.Method.GET, url, null,
