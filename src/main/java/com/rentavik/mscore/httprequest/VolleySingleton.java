@@ -79,7 +79,7 @@ public class VolleySingleton {
         // Assigned through getRequestQueue, which needs context already set on the line above.
         mRequestQueue = getRequestQueue();
 
-        ImageLoader.ImageCache imageCache = new ImageLoader.ImageCache() {
+        mImageCache = new ImageLoader.ImageCache() {
             private final int defaultLruCacheSize = cacheSize;
             private final BitmapLruCache mCache = new BitmapLruCache(
                     defaultLruCacheSize);
@@ -94,7 +94,6 @@ public class VolleySingleton {
                 mCache.put(url, bitmap);
             }
         };
-        mImageCache = imageCache;
 
         //创建自定义图片缓存类
         mImageLoader = new ImageLoader(mRequestQueue, mImageCache);
@@ -185,10 +184,9 @@ public class VolleySingleton {
 
     public void addRequestQue(final int id, String url, final Context ctx, final Object tag,
                               final VolleyResultListener listener) {
-        VolleyResultListener listenerCustom = listener;
         // onStart fires before the request is built, so onFinish may never follow if construction
         // throws.
-        listenerCustom.onStart(id);
+        listener.onStart(id);
 
         try {
             // The request itself, for the re-auth paths to resubmit after logging in again
