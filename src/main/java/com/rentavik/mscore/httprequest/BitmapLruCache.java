@@ -41,8 +41,7 @@ public class BitmapLruCache extends LruCache<String, Bitmap> implements ImageLoa
 
     @Override
     protected int sizeOf(String key, Bitmap value) {
-        final int bitmapSize = value.getRowBytes()
+        return value.getRowBytes()
                 * value.getHeight();
-        return bitmapSize;
     }
 }
