@@ -35,7 +35,7 @@ public class MultipartRequest extends JsonCookieRequest {
 
     Context context;
 
-    MultipartEntityBuilder entity = MultipartEntityBuilder.a();
+    MultipartEntityBuilder entityBuilder = MultipartEntityBuilder.a();
     HttpEntity httpentity;
 
     public MultipartRequest(String url, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener,
@@ -45,18 +45,18 @@ public class MultipartRequest extends JsonCookieRequest {
         this.data = data;
         this.fileName = fileName;
 
-        entity.a(HttpMultipartMode.BROWSER_COMPATIBLE);
+        entityBuilder.a(HttpMultipartMode.BROWSER_COMPATIBLE);
         // Set before building the entity, because buildMultipartEntity reads key.
         key = isAvatar ? "avatar" : "forum";
         buildMultipartEntity();
     }
 
     private void buildMultipartEntity() {
-        entity.a(FILE_PART_NAME, new ByteArrayBody(data, fileName));
+        entityBuilder.a(FILE_PART_NAME, new ByteArrayBody(data, fileName));
 
         try {
-            entity.a("name", new StringBody(fileName));
-            entity.a("key", new StringBody(key));
+            entityBuilder.a("name", new StringBody(fileName));
+            entityBuilder.a("key", new StringBody(key));
         } catch (final UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -75,7 +75,7 @@ public class MultipartRequest extends JsonCookieRequest {
         try {
             // The entity is rebuilt on every call, which also refreshes the content type with its
             // boundary.
-            httpentity = entity.c();
+            httpentity = entityBuilder.c();
             httpentity.a(bos);
         } catch (final IOException e) {
             // On a write failure the partial body is still returned rather than an error.
