@@ -9,7 +9,7 @@ public interface VolleyResultListener {
 
     public void onStart(int id);
 
-    public void onSuccess(int id, String str);
+    public void onSuccess(int id, String response);
 
     public void onFinish(int id);
 }
