@@ -438,7 +438,7 @@ public class RevMainMenuFragment extends Fragment implements VolleyResultListene
                 }
 
                 ConnHelper connHelper = new ConnHelper();
-                br = (BaseResponse) C.parse(connHelper.getInputStream(Api.addPointShare()), BaseResponse.class);
+                br = C.parse(connHelper.getInputStream(Api.addPointShare()), BaseResponse.class);
                 // A null or different error clears the flag and stops the retry loop.
                 needAuth = br.error != null && "need auth".equalsIgnoreCase(br.error);
 
