@@ -181,11 +181,11 @@ public class RevMainMenuFragment extends Fragment implements VolleyResultListene
     ArcProgress cpAway;
 
     @Bind(R.id.vHome)
-    RelativeLayout llHome;
+    RelativeLayout rlHome;
     @Bind(R.id.vDraw)
-    RelativeLayout llDraw;
+    RelativeLayout rlDraw;
     @Bind(R.id.vAway)
-    RelativeLayout llAway;
+    RelativeLayout rlAway;
 
     @Bind(R.id.coordinatorLayout)
     CoordinatorLayout coordinatorLayout;
@@ -194,7 +194,7 @@ public class RevMainMenuFragment extends Fragment implements VolleyResultListene
     long limitBanner;
     CallbackManager callbackManager;
     ShareDialog shareDialog;
-    WindowManager popup;
+    WindowManager windowManager;
     WindowManager.LayoutParams params;
     WebView webView;
     LinearLayout banner;
@@ -438,7 +438,7 @@ public class RevMainMenuFragment extends Fragment implements VolleyResultListene
                 }
 
                 ConnHelper connHelper = new ConnHelper();
-                br = (BaseResponse) C.parse(connHelper.getInputStream(Api.addPointShare()), BaseResponse.class);
+                br = C.parse(connHelper.getInputStream(Api.addPointShare()), BaseResponse.class);
                 // A null or different error clears the flag and stops the retry loop.
                 needAuth = br.error != null && "need auth".equalsIgnoreCase(br.error);
 
@@ -503,12 +503,12 @@ public class RevMainMenuFragment extends Fragment implements VolleyResultListene
     private void setContent(WinnerBundle bundle){
         listWinner.clear();
         if(bundle.list.size() > 0){
-            HashMap<String, String> map2 = new HashMap<String, String>();
-            map2.put("no", "No");
-            map2.put("name", "Name");
-            map2.put("msisdn", "Phone");
-            map2.put("points", "Points");
-            listWinner.add(map2);
+            HashMap<String, String> headerRow = new HashMap<String, String>();
+            headerRow.put("no", "No");
+            headerRow.put("name", "Name");
+            headerRow.put("msisdn", "Phone");
+            headerRow.put("points", "Points");
+            listWinner.add(headerRow);
         }
         for(int i = 0 ; i < bundle.list.size() ; i++){
             HashMap<String, String> map = new HashMap<String, String>();
@@ -676,11 +676,11 @@ public class RevMainMenuFragment extends Fragment implements VolleyResultListene
     }
 
     private void getLiveMatch() {
-        String urlUpcoming = UrlComposer.composeLiveV2();
+        String urlLive = UrlComposer.composeLiveV2();
 
         VolleySingleton
                 .getInstance(sharedActivity.getApplicationContext())
-                .addRequestQue(GET_LIVE_MATCH, urlUpcoming, sharedActivity,
+                .addRequestQue(GET_LIVE_MATCH, urlLive, sharedActivity,
                         RevMainMenuFragment.class, this);
     }
 
@@ -690,8 +690,7 @@ public class RevMainMenuFragment extends Fragment implements VolleyResultListene
      */
     private void successGetSetting(String response) {
         try {
-            int banner = new JSONObject(response).getInt("value");
-            MainActivity.BANNER_LIMIT = banner;
+            MainActivity.BANNER_LIMIT = new JSONObject(response).getInt("value");
         } catch (JSONException e) {
             e.printStackTrace();
         } catch(Exception e){
@@ -973,12 +972,12 @@ public class RevMainMenuFragment extends Fragment implements VolleyResultListene
                 public void onAnimationStart(Animator animation) {
                     // A hardware layer is used only while the arc animates and is dropped at the
                     // end. A cancelled animation keeps the layer.
-                    llHome.setLayerType(View.LAYER_TYPE_HARDWARE, null);
+                    rlHome.setLayerType(View.LAYER_TYPE_HARDWARE, null);
                 }
 
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    llHome.setLayerType(View.LAYER_TYPE_NONE, null);
+                    rlHome.setLayerType(View.LAYER_TYPE_NONE, null);
                 }
 
                 @Override
@@ -993,12 +992,12 @@ public class RevMainMenuFragment extends Fragment implements VolleyResultListene
             animDraw.addListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animation) {
-                    llDraw.setLayerType(View.LAYER_TYPE_HARDWARE, null);
+                    rlDraw.setLayerType(View.LAYER_TYPE_HARDWARE, null);
                 }
 
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    llDraw.setLayerType(View.LAYER_TYPE_NONE, null);
+                    rlDraw.setLayerType(View.LAYER_TYPE_NONE, null);
                 }
 
                 @Override
@@ -1013,12 +1012,12 @@ public class RevMainMenuFragment extends Fragment implements VolleyResultListene
             animAway.addListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animation) {
-                    llAway.setLayerType(View.LAYER_TYPE_HARDWARE, null);
+                    rlAway.setLayerType(View.LAYER_TYPE_HARDWARE, null);
                 }
 
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    llAway.setLayerType(View.LAYER_TYPE_NONE, null);
+                    rlAway.setLayerType(View.LAYER_TYPE_NONE, null);
                 }
 
                 @Override
