@@ -1,7 +1,7 @@
 package ch.boye.httpclientandroidlib;
 
 /**
- * Stand-in for httpclientandroidlib's Header: only c(), the obfuscated getValue().
+ * Stand-in for httpclientandroidlib's Header: only getValue().
  */
 public class Header {
     private final String value;
@@ -10,7 +10,7 @@ public class Header {
         this.value = value;
     }
 
-    public String c() {
+    public String getValue() {
         return value;
     }
 }

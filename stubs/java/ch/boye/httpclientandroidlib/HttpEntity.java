@@ -4,11 +4,10 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 /**
- * Stand-in for httpclientandroidlib's HttpEntity, with its obfuscated member names:
- * a() is getContentType(), a(OutputStream) is writeTo(OutputStream).
+ * Stand-in for httpclientandroidlib's HttpEntity: its content type and body.
  */
 public interface HttpEntity {
-    Header a();
+    Header getContentType();
 
-    void a(OutputStream out) throws IOException;
+    void writeTo(OutputStream out) throws IOException;
 }

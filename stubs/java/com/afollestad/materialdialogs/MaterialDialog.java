@@ -8,9 +8,8 @@ import android.view.Window;
 import android.widget.ScrollView;
 
 /**
- * Stand-in for material-dialogs, under the names the app calls: a plain Dialog without a title
- * that shows a custom view. Builder.a(int, boolean) = customView, Builder.a(int) = widgetColor,
- * Builder.b() = build (not shown), h() = getCustomView.
+ * Stand-in for material-dialogs: a plain Dialog without a title that shows a custom view; build
+ * does not show it.
  */
 public class MaterialDialog extends Dialog {
     private final View customView;
@@ -29,7 +28,7 @@ public class MaterialDialog extends Dialog {
         }
     }
 
-    public View h() {
+    public View getCustomView() {
         return customView;
     }
 
@@ -42,18 +41,18 @@ public class MaterialDialog extends Dialog {
             this.context = context;
         }
 
-        public Builder a(int layoutRes, boolean wrapInScrollView) {
+        public Builder customView(int layoutRes, boolean wrapInScrollView) {
             this.layoutRes = layoutRes;
             this.wrapInScrollView = wrapInScrollView;
             return this;
         }
 
-        public Builder a(int color) {
+        public Builder widgetColor(int color) {
             // The widget colour tints the library's own controls; a custom-view dialog has none.
             return this;
         }
 
-        public MaterialDialog b() {
+        public MaterialDialog build() {
             return new MaterialDialog(this);
         }
     }

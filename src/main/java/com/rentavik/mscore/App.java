@@ -91,7 +91,7 @@ public class App extends Application {
 			C.dbHelper.close();
 			C.dbHelper = null;
 		}
-		GCMRegistrar.c(getApplicationContext());
+		GCMRegistrar.onDestroy(getApplicationContext());
 		AppEventsLogger.deactivateApp(this, "YOUR_FACEBOOK_APP_ID");
 
 		super.onTerminate();

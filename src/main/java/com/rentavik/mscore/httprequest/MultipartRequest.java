@@ -35,7 +35,7 @@ public class MultipartRequest extends JsonCookieRequest {
 
     Context context;
 
-    MultipartEntityBuilder entityBuilder = MultipartEntityBuilder.a();
+    MultipartEntityBuilder entityBuilder = MultipartEntityBuilder.create();
     HttpEntity httpentity;
 
     public MultipartRequest(String url, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener,
@@ -45,18 +45,18 @@ public class MultipartRequest extends JsonCookieRequest {
         this.data = data;
         this.fileName = fileName;
 
-        entityBuilder.a(HttpMultipartMode.BROWSER_COMPATIBLE);
+        entityBuilder.setMode(HttpMultipartMode.BROWSER_COMPATIBLE);
         // Set before building the entity, because buildMultipartEntity reads key.
         key = isAvatar ? "avatar" : "forum";
         buildMultipartEntity();
     }
 
     private void buildMultipartEntity() {
-        entityBuilder.a(FILE_PART_NAME, new ByteArrayBody(data, fileName));
+        entityBuilder.addPart(FILE_PART_NAME, new ByteArrayBody(data, fileName));
 
         try {
-            entityBuilder.a("name", new StringBody(fileName));
-            entityBuilder.a("key", new StringBody(key));
+            entityBuilder.addPart("name", new StringBody(fileName));
+            entityBuilder.addPart("key", new StringBody(key));
         } catch (final UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -66,7 +66,7 @@ public class MultipartRequest extends JsonCookieRequest {
     public String getBodyContentType() {
         // httpentity is only assigned in getBody, so this must run after getBody or it
         // dereferences null.
-        return httpentity.a().c();
+        return httpentity.getContentType().getValue();
     }
 
     @Override
@@ -75,8 +75,8 @@ public class MultipartRequest extends JsonCookieRequest {
         try {
             // The entity is rebuilt on every call, which also refreshes the content type with its
             // boundary.
-            httpentity = entityBuilder.c();
-            httpentity.a(bos);
+            httpentity = entityBuilder.build();
+            httpentity.writeTo(bos);
         } catch (final IOException e) {
             // On a write failure the partial body is still returned rather than an error.
             VolleyLog.e("IOException writing to ByteArrayOutputStream");

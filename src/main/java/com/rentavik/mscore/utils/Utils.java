@@ -53,10 +53,10 @@ public class Utils {
     }
     public static MaterialDialog createDialog(Context context, String msg, String title) {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
-        builder.a(R.layout.dialog_loading, true);
-        builder.a(context.getResources().getColor(R.color.accent));
-        MaterialDialog dialog = builder.b();
-        View view = dialog.h();
+        builder.customView(R.layout.dialog_loading, true);
+        builder.widgetColor(context.getResources().getColor(R.color.accent));
+        MaterialDialog dialog = builder.build();
+        View view = dialog.getCustomView();
         ((TextView)view.findViewById(R.id.txtLoadingMsg)).setText(msg);
         return dialog;
     }
