@@ -195,8 +195,8 @@ public class CreateThreadActivity extends BaseActivity implements VolleyResultLi
             loading.show();
             etTitle.setText(title);
             ((TextView) findViewById(R.id.tvCreateThread)).setText("Edit Your Thread");
-            // Edit mode rebuilds the editor from Const.selectedPostContent. The dialog is shown and then
-            // dismissed in the same call, because the rebuild is synchronous.
+            // Edit mode rebuilds the editor from Const.selectedPostContent. The dialog is shown and
+            // then dismissed in the same call, because the rebuild is synchronous.
             createEditLayout(Const.selectedPostContent, llPost);
             loading.dismiss();
         } else {

@@ -131,8 +131,8 @@ public class MainActivity extends ActionBarActivity implements NavigationDrawerC
             RevUpcomingMatchFragment matchList = new RevUpcomingMatchFragment();
             Bundle args = new Bundle();
             args.putString("id", extraArgs[0]);
-            // lastTournamentId keeps the last list id so that backing out of a prediction returns to the
-            // same prediction list.
+            // lastTournamentId keeps the last list id so that backing out of a prediction returns to
+            // the same prediction list.
             lastTournamentId = extraArgs[0];
             matchList.setArguments(args);
             setFragment(matchList);

@@ -149,7 +149,7 @@ public class RevLeagueFragment extends Fragment implements AdapterView.OnItemCli
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // A load still running would fill the list and show its dialogs on a screen already left
+        // A load still running would fill the list and show its dialogs on a screen already left.
         if (loader != null) loader.cancel(true);
         if (progress.isShowing()) progress.dismiss();
     }

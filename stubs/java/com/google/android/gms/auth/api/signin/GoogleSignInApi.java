@@ -5,10 +5,10 @@ import android.content.Intent;
 import com.google.android.gms.common.api.GoogleApiClient;
 
 /**
- * Stand-in for Google sign-in, no network. getSignInIntent gives an Intent with action ACTION_SIGN_IN, which nothing in the app handles:
- * whoever runs the app answers it (in Robolectric, a test hands the result Intent back to the
- * activity). getSignInResultFromIntent is a success only when that result Intent
- * carries an account in these extras:
+ * Stand-in for Google sign-in, no network. getSignInIntent gives an Intent with action
+ * ACTION_SIGN_IN, which nothing in the app handles: whoever runs the app answers it (in
+ * Robolectric, a test hands the result Intent back to the activity). getSignInResultFromIntent
+ * is a success only when that result Intent carries an account in these extras:
  *   "idToken"     the account's ID token (required for success)
  *   "email"       its e-mail address
  *   "displayName" its display name
